@@ -1,0 +1,73 @@
+package app.sharing
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.core.content.FileProvider
+import com.pentzek.moto_taller_mini.MainActivity
+import f3.e
+import j8.i
+import java.io.File
+import k8.MethodCall
+import k8.MethodCallHandler
+import k8.Result
+import kotlin.jvm.internal.p
+
+class ChannelHandler(val activity: MainActivity, val kind: Int) : MethodCallHandler {
+
+    // Consulta el install referrer de Play Store y responde a Dart
+    private fun referrer(b: MainActivity, result: i) {
+        val rc = e(b)
+        val state = p()
+        try {
+            rc.e(ReferrerCallback(rc, state, b, result, 0))
+        } catch (_: Exception) {
+            // Si no se puede conectar, se responde sin referrer
+            MainActivity.n(state, b, rc, result, null)
+        }
+    }
+
+    // Comparte una imagen por WhatsApp (Business primero) con el número indicado
+    private fun sendImage(call: MethodCall, res: i) {
+        // A missing path or phone throws here; text defaults to empty.
+        val path = call.argument<String>("path")!!
+        val phone = call.argument<String>("phone")!!
+        val text = call.argument<String>("text") ?: ""
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".files", File(path))
+        val digits = StringBuilder().also { for (c in phone) if (c.isDigit()) it.append(c) }.toString()
+        val jid = "$digits@s.whatsapp.net"
+        var sent = false
+        // The business package is tried first; the first one whose activity starts wins, and a
+        // missing app moves on to the next.
+        for (pkg in listOf("com.whatsapp.w4b", "com.whatsapp")) {
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "image/png"
+                setPackage(pkg)
+                putExtra(Intent.EXTRA_STREAM, uri)
+                putExtra(Intent.EXTRA_TEXT, text)
+                putExtra("jid", jid)
+                // Lets the receiving app read the content URI.
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            try {
+                activity.startActivity(intent)
+                sent = true
+                break
+            } catch (_: ActivityNotFoundException) { }
+        }
+        // Replies false, not an error, when neither package could be started.
+        res.success(sent)
+    }
+    override fun onMethodCall(call: MethodCall, result: Result) {
+        // Kind 0 serves only sendImage; any other kind serves only referrer.
+        when (kind) {
+            0 -> when (call.method) {
+                "sendImage" -> sendImage(call, result as i)
+                else -> (result as i).notImplemented()
+            }
+            else -> when (call.method) {
+                "referrer" -> referrer(activity, result as i)
+                else -> (result as i).notImplemented()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package wallet.model;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.play_billing.o1_2;
+
+import util.Checks;
+
+/**
+ * Holds a required PendingIntent. Unlike PendingIntentResponse, this class does not override
+ * equals or hashCode.
+ */
+public final class PendingIntentHolder extends parcel.BaseParcelable {
+    public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new android.support.v4.media.a_2(10);
+    public final PendingIntent pendingIntent;
+
+    public PendingIntentHolder(PendingIntent pendingIntent) {
+        Checks.checkNotNull(pendingIntent);
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = o1_2.Y(parcel, 20293);
+        // Field 1, with the caller's flags passed through.
+        o1_2.Q(parcel, 1, this.pendingIntent, flags);
+        o1_2.b0(parcel, header);
+    }
+}

@@ -1,0 +1,45 @@
+package wallet.model;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.play_billing.o1_2;
+
+import util.Checks;
+
+import java.util.Arrays;
+
+/**
+ * Holds a required PendingIntent. Equality and the hash both come from the PendingIntent itself.
+ */
+public final class PendingIntentResponse extends parcel.BaseParcelable {
+    public static final Parcelable.Creator<PendingIntentResponse> CREATOR = new android.support.v4.media.a_2(17);
+    public final PendingIntent pendingIntent;
+
+    public PendingIntentResponse(PendingIntent pendingIntent) {
+        Checks.checkNotNull(pendingIntent);
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof PendingIntentResponse)) {
+            return false;
+        }
+        return Checks.equal(this.pendingIntent, ((PendingIntentResponse) obj).pendingIntent);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.pendingIntent});
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = o1_2.Y(parcel, 20293);
+        // Field 1, with the caller's flags passed through.
+        o1_2.Q(parcel, 1, this.pendingIntent, flags);
+        o1_2.b0(parcel, header);
+    }
+}
