@@ -463,11 +463,11 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
    public Object get() {
       switch (this.kind) {
          case 1:
-            app.task.Context2 localStore = (app.task.Context2)this.first;
+            app.task.SyncEngineState localStore = (app.task.SyncEngineState)this.first;
             batch.BatchResult batchResult = (batch.BatchResult)this.second;
             mutation.MutationBatch mutationBatch = (mutation.MutationBatch)batchResult.batch;
             ArrayList mutationResults = (ArrayList)batchResult.results;
-            ((local.MutationStore)localStore.mutationQueue).acknowledge(mutationBatch, (com.google.protobuf.l_2)batchResult.streamToken);
+            ((local.MutationQueue)localStore.mutationQueue).acknowledge(mutationBatch, (com.google.protobuf.l_2)batchResult.streamToken);
             app.cache.RemoteDocumentCache remoteCache = (app.cache.RemoteDocumentCache)localStore.remoteCache;
             HashSet keys = mutationBatch.getKeys();
             List mutations = mutationBatch.mutations;
@@ -478,8 +478,8 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                   // All documents are updated before the batch is removed from the queue and its
                   // overlays dropped. Only then are overlays recalculated.
                   if (!keyIterator.hasNext()) {
-                     ((local.MutationStore)localStore.mutationQueue).removeBatch(mutationBatch);
-                     ((local.MutationStore)localStore.mutationQueue).checkConsistency();
+                     ((local.MutationQueue)localStore.mutationQueue).removeBatch(mutationBatch);
+                     ((local.MutationQueue)localStore.mutationQueue).checkConsistency();
                      ((app.cache.LocalStore)localStore.localStore).removeOverlays(mutationBatch.batchId);
                      app.cache.DocumentCache documentCache = (app.cache.DocumentCache)localStore.documentCache;
                      HashSet changedKeys = new HashSet();
@@ -543,7 +543,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
             }
          case 2:
             // Least-recently-used garbage collection pass over targets and orphaned documents.
-            app.task.Context2 gcStore = (app.task.Context2)this.first;
+            app.task.SyncEngineState gcStore = (app.task.SyncEngineState)this.first;
             scheduler.ViewSnapshot gcTask = (scheduler.ViewSnapshot)this.second;
             SparseArray activeTargets = (SparseArray)gcStore.activeTargets;
             Object gcDelegate = gcTask.delegate;
@@ -554,7 +554,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
             local.GcResults gcResults;
             // A threshold of -1 disables collection entirely, and an empty result is returned.
             if (threshold == -1L) {
-               shared.Logger.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
+               util.Logging.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
                gcResults = new local.GcResults();
             } else {
                SqlitePersistence sizePersistence = ((local.LruDelegate)gcDelegate).persistence;
@@ -586,7 +586,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                   // (int)(0.1 × 350) = 35. More than 1000 is capped at 1000.
                   int sequenceCount = (int) (10 / 100.0F * (orphanCount + targetCount));
                   if (sequenceCount > 1000) {
-                     shared.Logger.log(1, "LruGarbageCollector",
+                     util.Logging.log(1, "LruGarbageCollector",
                         text.Concat.appendNumber(sequenceCount,
                         "Capping sequence numbers to collect down to the maximum of 1000 from "));
                      sequenceCount = 1000;
@@ -658,11 +658,11 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                   docPersistence.remoteDocuments.removeAll(removedPaths);
                   int documentsRemoved = removedDocs[0];
                   long documentsTime = System.currentTimeMillis();
-                  if (shared.Logger.isDebugEnabled()) {
+                  if (util.Logging.isDebugEnabled()) {
                      String summary = support.Builders.appendLong(new StringBuilder("LRU Garbage Collection:\n\tCounted targets in "),
                         countedTime - startTime, "ms\n");
                      Locale locale = Locale.ROOT;
-                     shared.Logger.log(1, "LruGarbageCollector",
+                     util.Logging.log(1, "LruGarbageCollector",
                         summary.concat("\tDetermined least recently used " + sequenceCount + " sequence numbers in "
                         + (determinedTime - countedTime) + "ms\n")
                         .concat("\tRemoved " + targetsRemoved + " targets in "
@@ -675,14 +675,14 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                   return new local.GcResults();
                }
 
-               shared.Logger.log(1, "LruGarbageCollector",
+               util.Logging.log(1, "LruGarbageCollector",
                   "Garbage collection skipped; Cache size " + cacheSize + " is lower than threshold " + threshold);
                gcResults = new local.GcResults();
             }
 
             return gcResults;
          case 3:
-            app.task.Context2 metadataStore = (app.task.Context2)this.first;
+            app.task.SyncEngineState metadataStore = (app.task.SyncEngineState)this.first;
             bundle.BundleMetadata requested = (bundle.BundleMetadata)this.second;
             bundle.BundleMetadata cached = ((local.MetadataCache)metadataStore.overlayCache).getMetadata(requested.id);
             boolean isNewer;
@@ -697,7 +697,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
 
             return isNewer;
          default:
-            app.task.Context2 queryStore = (app.task.Context2)this.first;
+            app.task.SyncEngineState queryStore = (app.task.SyncEngineState)this.first;
             String queryName = (String)this.second;
             return ((local.MetadataCache)queryStore.overlayCache).getNamedQuery(queryName);
       }
@@ -713,8 +713,8 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
             if (!task.isSuccessful()) {
                // On UNAUTHENTICATED, the token is invalidated before the failure is rethrown, so a
                // later attempt does not reuse it.
-               if (task.getException() instanceof api.StoreException
-                     && ((api.StoreException)task.getException()).code == api.ErrorCode.UNAUTHENTICATED) {
+               if (task.getException() instanceof firestore.FirestoreException
+                     && ((firestore.FirestoreException)task.getException()).code == firestore.ErrorCode.UNAUTHENTICATED) {
                   aggregator.tokenProvider.invalidateToken();
                }
 

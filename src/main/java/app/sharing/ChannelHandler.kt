@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import com.pentzek.moto_taller_mini.MainActivity
 import f3.e
-import j8.i
+import app.systemchannels.ChannelResult as i
 import java.io.File
-import k8.MethodCall
-import k8.MethodCallHandler
-import k8.Result
-import kotlin.jvm.internal.p
+import app.channel.MethodCall
+import app.channel.MethodCallHandler
+import app.channel.MethodResult as Result
+import kotlin.jvm.internal.Ref.BooleanRef as p
 
 class ChannelHandler(val activity: MainActivity, val kind: Int) : MethodCallHandler {
 

@@ -17,7 +17,7 @@ import activity.LifecycleObserver;
 import auth.User;
 import cache.CacheEntry;
 import callback.ResultCallback;
-import checks.Checks;
+import util.Checks;
 import cleanup.Cleaner;
 import collection.ImmutableSortedSet;
 import common.ProfileLoader;

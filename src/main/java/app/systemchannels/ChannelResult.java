@@ -1,0 +1,7 @@
+package app.systemchannels;
+
+import app.channel.MethodResult;
+
+public interface ChannelResult extends MethodResult {
+    void notImplemented();
+}

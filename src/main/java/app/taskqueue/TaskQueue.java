@@ -1,0 +1,4 @@
+package app.taskqueue;
+
+public final class TaskQueue {
+}
