@@ -1,0 +1,5 @@
+package api;
+
+// The aggregate query a result belongs to.
+public class Completer {
+}

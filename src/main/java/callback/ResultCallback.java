@@ -1,0 +1,7 @@
+package callback;
+
+import result.ResultHolder;
+
+public interface ResultCallback {
+    void invoke(ResultHolder result);
+}

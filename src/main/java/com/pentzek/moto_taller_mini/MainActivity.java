@@ -1,0 +1,75 @@
+package com.pentzek.moto_taller_mini;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.HashMap;
+
+import app.channel.MethodChannel;
+import app.channel.Response;
+import app.channel.StandardCodec;
+import app.engine.EngineExecutor;
+import app.engine.PlatformViewsController;
+import app.platform.PlatformHandler;
+import app.scribe.ScribeHolder;
+import app.sharing.ChannelHandler;
+import app.systemchannels.ChannelResult;
+import app.view.RenderSurfaceView;
+import io.flutter.plugin.editing.g_2;
+import io.flutter.plugin.platform.i_2;
+import kotlin.jvm.internal.Ref;
+
+public class MainActivity extends Activity {
+    public PlatformViewsController engine;
+    public EngineExecutor executor;
+    public RenderSurfaceView view;
+    public i_2 views;
+    // Keys held down: physical (scan code) -> logical (key code).
+    public final HashMap<Long, Long> pressedKeys = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view = new RenderSurfaceView(this);
+        setContentView(view);
+        engine = new PlatformViewsController();
+        PlatformHandler messenger = new PlatformHandler(engine, 0);
+        executor = new EngineExecutor(messenger);
+        Response cursorTarget = new Response();
+        cursorTarget.target = view;
+        new PlatformHandler(executor, 0).payload = cursorTarget;
+        views = new i_2(this);
+        new PlatformHandler(executor, 18).payload = views;
+        new PlatformHandler(executor, 20).payload = view;
+        new PlatformHandler(executor, 21);
+        new PlatformHandler(messenger).payload = pressedKeys;
+        ScribeHolder scribe = new ScribeHolder();
+        scribe.delegate = new g_2(view, getSystemService(InputMethodManager.class));
+        new MethodChannel(executor, "flutter/scribe", StandardCodec.INSTANCE).setMethodCallHandler(new PlatformHandler(scribe, 0));
+        new MethodChannel(executor, "moto_taller_mini/share", StandardCodec.INSTANCE).setMethodCallHandler(new ChannelHandler(this, 0));
+        new MethodChannel(executor, "moto_taller_mini/referrer", StandardCodec.INSTANCE).setMethodCallHandler(new ChannelHandler(this, 1));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        pressedKeys.put((long) event.getScanCode(), (long) keyCode);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        pressedKeys.remove((long) event.getScanCode());
+        return super.onKeyUp(keyCode, event);
+    }
+
+    // Replies to the referrer request once, then ends the client's connection.
+    public static void n(Ref.BooleanRef state, MainActivity activity, f3.e client, ChannelResult result, String referrer) {
+        if (!state.element) {
+            state.element = true;
+            activity.runOnUiThread(() -> result.success(referrer));
+        }
+        client.endConnection();
+    }
+}

@@ -1,0 +1,5 @@
+package remote;
+
+// The stream that listens for remote changes.
+public class WatchStream extends Stream {
+}
