@@ -45,6 +45,7 @@ public class MainActivityTest {
         ComponentName component = new ComponentName(pkg, pkg + ".Share");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             filter.addDataType("image/png");
         } catch (IntentFilter.MalformedMimeTypeException e) {
