@@ -9,7 +9,7 @@ import java.io.OutputStream;
 
 import logging.Logger;
 
-// Decodes, scales to fit within width x height (never up), rotates and writes in one format.
+// Decodes, scales to fit within width x height (never up), rotates and writes in one format; EXIF is not carried over.
 public final class BitmapEncoder implements ImageEncoder {
     public final Bitmap.CompressFormat format;
 

@@ -254,9 +254,12 @@ public final class PlatformHandler
       return;
     }
     String fragmentId = pendingLaunch.fragmentId;
-    if (fragmentManager.store.findActive(fragmentId) == null) {
+    app.fragment.Fragment fragment = fragmentManager.store.findActive(fragmentId);
+    if (fragment == null) {
       Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + fragmentId);
+      return;
     }
+    fragment.onRequestPermissionsResult(pendingLaunch.requestCode, names, grantResults);
   }
 
   public MutationBatch decodeMutationBatch(WriteBatchProto batchProto) {
@@ -641,7 +644,8 @@ public final class PlatformHandler
                       0,
                       byteBuffer);
                   ((PlatformViewsHandler) channel.payload).createSurfaceView(request);
-                  throw null;
+                  ((ChannelResult) result).success(null);
+                  break;
                 }
 
                 else {
@@ -657,7 +661,8 @@ public final class PlatformHandler
                         3,
                         byteBuffer);
                     ((PlatformViewsHandler) channel.payload).createHybridView(request);
-                    throw null;
+                    ((ChannelResult) result).success(null);
+                    break;
                   }
                   boolean hybridFallback = map.containsKey("hybridFallback")
                       && ((Boolean) map.get("hybridFallback")).booleanValue();
@@ -675,8 +680,9 @@ public final class PlatformHandler
                       ((Integer) map.get("direction")).intValue(),
                       hybridFallback ? 2 : 1,
                       byteBuffer);
-                  ((PlatformViewsHandler) channel.payload).createTextureView(request);
-                  throw null;
+                  long textureId = ((PlatformViewsHandler) channel.payload).createTextureView(request);
+                  ((ChannelResult) result).success(textureId);
+                  break;
                 }
               } catch (IllegalStateException e) {
                 String stackTraceString = Log.getStackTraceString(e);
@@ -1124,7 +1130,9 @@ public final class PlatformHandler
       return;
     }
 
-    Failures.fail();
+    // A known view is taken out of its host layout and dropped from x.
+    controller.y.removeView((View) controller.x.get(viewId));
+    controller.x.remove(viewId);
   }
 
   public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {

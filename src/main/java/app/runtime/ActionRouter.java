@@ -672,7 +672,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                         .concat("Total Duration: " + (documentsTime - startTime) + "ms"));
                   }
 
-                  return new local.GcResults();
+                  return new local.GcResults(true, sequenceCount, targetsRemoved, documentsRemoved);
                }
 
                util.Logging.log(1, "LruGarbageCollector",

@@ -3,7 +3,7 @@ package app.task;
 import collection.ImmutableSortedMap;
 import collection.ImmutableSortedSet;
 import common.Timestamp;
-import app.cache.DocumentCache;
+import app.cache.RemoteDocumentCache;
 import local.LocalDocuments;
 import local.OverlayCache;
 import model.DocumentKey;
@@ -47,7 +47,7 @@ public final class CallableAction implements Callable {
             // With no overlay, or with a patch overlay, the cached document is the base the patch
             // applies over. Any other overlay mutation rebuilds the whole document, so it starts
             // from an empty one for the key.
-            MutableDocument document = (overlay == null || (overlay.mutation instanceof PatchMutation)) ? ((DocumentCache) localDocuments.source).get(key) : MutableDocument.emptyFor(key);
+            MutableDocument document = (overlay == null || (overlay.mutation instanceof PatchMutation)) ? ((RemoteDocumentCache) localDocuments.source).get(key) : MutableDocument.emptyFor(key);
             if (overlay != null) {
                // The current time is passed as the local write time for the overlay mutation.
                overlay.mutation.applyToLocalView(document, FieldMask.EMPTY, new Timestamp(new Date()));

@@ -544,8 +544,8 @@ public final class TaskDispatcher implements Runnable {
          ((ConnectivityManager) callbackHost.connectivityManager).unregisterNetworkCallback(networkCallback);
          return;
       case 24:
-         ((ViewGroup) this.target).endViewTransition(null);
-         throw null;
+         ((ViewGroup) this.target).endViewTransition((android.view.View) this.argument);
+         return;
       }
       } catch (Throwable thrown) {
          // The throwable is rethrown unchanged, so checked exceptions propagate without wrapping.

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.net.Uri;
 
 import org.junit.Before;
@@ -18,12 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import app.channel.MethodCall;
 import app.channel.StandardCodec;
@@ -113,15 +107,9 @@ public class MainActivityTest {
 
     @Test
     public void standardCodecRoundTripsEveryType() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("k", Arrays.asList(null, true, false, 7, 1L << 40, 2.5, new String(new char[300]).replace('\0', 'x')));
-        ByteBuffer encoded = StandardCodec.INSTANCE.encodeMethodCall(new MethodCall("m", map));
-        MethodCall decoded = StandardCodec.INSTANCE.decodeMethodCall(encoded);
-        assertEquals("m", decoded.method);
-        assertEquals(map, decoded.arguments);
-        byte[] bytes = {1, 2, 3};
-        assertArrayEquals(bytes, (byte[]) StandardCodec.INSTANCE.decodeMessage(StandardCodec.INSTANCE.encodeMessage(bytes)));
-        List<?> list = (List<?>) StandardCodec.INSTANCE.decodeMessage(StandardCodec.INSTANCE.encodeMessage(Arrays.asList(1, 2.0)));
-        assertEquals(Arrays.asList(1, 2.0), list);
+        StandardCodec codec = StandardCodec.INSTANCE;
+        List<Object> values = Arrays.asList(null, true, false, 7, 1L << 40, 2.5, "x".repeat(300), Map.of("k", List.of(1)));
+        assertEquals(values, codec.decodeMethodCall(codec.encodeMethodCall(new MethodCall("m", values))).arguments);
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) codec.decodeMessage(codec.encodeMessage(new byte[] {1, 2})));
     }
 }

@@ -1,0 +1,5 @@
+package app.cache;
+
+public enum TargetUse {
+    LISTEN
+}

@@ -1,0 +1,9 @@
+package app.context;
+
+public final class ContextHolder {
+    public Object context;
+
+    public ContextHolder(Object context) {
+        this.context = context;
+    }
+}

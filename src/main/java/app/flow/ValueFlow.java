@@ -1,0 +1,7 @@
+package app.flow;
+
+import app.coroutines.Resumable;
+
+public interface ValueFlow {
+    Object collect(ValueCollector collector, Resumable continuation);
+}

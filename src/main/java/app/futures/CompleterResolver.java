@@ -1,0 +1,5 @@
+package app.futures;
+
+public interface CompleterResolver {
+    Object invokeCallback(Completer completer);
+}

@@ -1,0 +1,6 @@
+package app.index;
+
+public enum IndexOrder {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,6 @@
+package app.pipeline;
+
+public enum SortDirection {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,5 @@
+package app.pipeline;
+
+public final class StageOptions {
+    public static final StageOptions DEFAULT = new StageOptions();
+}

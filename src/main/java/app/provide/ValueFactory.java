@@ -1,0 +1,5 @@
+package app.provide;
+
+public interface ValueFactory {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.scribe;
+
+public final class ScribeHolder {
+    public Object delegate;
+}

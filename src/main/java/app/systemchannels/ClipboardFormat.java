@@ -1,0 +1,5 @@
+package app.systemchannels;
+
+public enum ClipboardFormat {
+    PLAIN_TEXT
+}

@@ -1,0 +1,6 @@
+package app.systemchannels;
+
+public enum SystemOverlay {
+    TOP_OVERLAYS,
+    BOTTOM_OVERLAYS
+}

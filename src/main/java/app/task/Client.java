@@ -1,0 +1,40 @@
+package app.task;
+
+import android.support.v4.media.session.a_2;
+import android.util.SparseArray;
+
+import app.cache.DocumentCache;
+import app.cache.RemoteDocumentCache;
+import auth.User;
+import local.MetadataCache;
+import local.StartTask;
+import remote.RemoteStore;
+
+import java.util.HashMap;
+
+// The document store's client: sync engine, local store over an in-memory persistence, and event manager.
+public class Client {
+    public SyncEngineState syncEngine = new SyncEngineState();
+    public final SyncEngineState localStore = new SyncEngineState();
+    public final EventManager eventManager = new EventManager();
+
+    public Client(User user) {
+        a_2 persistence = new a_2();
+        persistence.localStore = localStore;
+        localStore.delegate = persistence;
+        localStore.remoteCache = new RemoteDocumentCache();
+        localStore.documentsView = localStore.documentCache = new DocumentCache(localStore.remoteCache, null);
+        localStore.overlayCache = localStore.current = new MetadataCache();
+        localStore.activeTargets = new SparseArray();
+        localStore.queues = new HashMap();
+        localStore.indexConfigs = new HashMap();
+        localStore.switchUser(user);
+        persistence.r0("Start IndexManager", new StartTask(localStore, 0));
+        persistence.r0("Start MutationQueue", new StartTask(localStore, 1));
+        syncEngine.delegate = localStore;
+        syncEngine.current = user;
+        syncEngine.pendingWriteCallbacks = new HashMap();
+        syncEngine.remoteStore = new RemoteStore();
+        syncEngine.eventManager = eventManager;
+    }
+}

@@ -1,0 +1,7 @@
+package app.task;
+
+import firestore.SnapshotListener;
+
+public interface EventListener extends SnapshotListener {
+    void onEvent(Object value, Object error);
+}

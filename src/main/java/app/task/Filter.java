@@ -1,0 +1,7 @@
+package app.task;
+
+import model.Document;
+
+public interface Filter {
+    boolean matches(Document doc);
+}

@@ -1,0 +1,9 @@
+package collections;
+
+import java.util.Collection;
+
+public final class Sizes {
+    public static int sizeOrDefault(Iterable items, int fallback) {
+        return items instanceof Collection ? ((Collection) items).size() : fallback;
+    }
+}

@@ -1,0 +1,99 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+import app.channel.MethodCall;
+import app.channel.MethodCallHandler;
+import app.channel.MethodResult;
+import app.model.DatabaseRef;
+import app.model.DocumentId;
+import app.model.ResourceName;
+import app.model.VersionStamp;
+import app.pipeline.Expression;
+import app.platform.PlatformHandler;
+import app.protocol.StructuredQueryProto;
+import app.protocol.ValueProto;
+import app.protocol.WriteProto;
+import app.systemchannels.ChannelResult;
+import app.task.CoreTarget;
+import app.task.QueryBuilder;
+import common.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import mutation.DeleteMutation;
+import mutation.PatchMutation;
+import mutation.SetMutation;
+
+// Two roles: the document store's local serializer (b = its database) and the flutter/keyboard
+// handler (a = the PlatformHandler whose payload is the pressed-keys map).
+public final class k9_2 implements MethodCallHandler {
+    public final Object a;
+    public final Object b;
+
+    public k9_2(PlatformHandler owner) {
+        this.a = owner;
+        this.b = null;
+    }
+
+    public k9_2(DatabaseRef database) {
+        this.a = null;
+        this.b = database;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodResult result) {
+        if (call.method.equals("getKeyboardState")) {
+            ((ChannelResult) result).success(new HashMap((Map) ((PlatformHandler) a).payload));
+        } else {
+            ((ChannelResult) result).notImplemented();
+        }
+    }
+
+    public Object G(WriteProto write) {
+        DocumentId key = F(write.name);
+        if (write.op == 2) {
+            return new DeleteMutation(key);
+        }
+        // An update without a field mask replaces the document; with one (or a lone transform) it patches.
+        if (write.op == 1 && write.mask == null) {
+            return new SetMutation(key, write.fields, write.fieldTransforms);
+        }
+        return new PatchMutation(key, write.fields, write.fieldTransforms);
+    }
+
+    public DocumentId F(String name) {
+        return new DocumentId(S(ResourceName.parse(name)).toString());
+    }
+
+    // Stored timestamps are already common.Timestamp values.
+    public static Timestamp J(Timestamp timestamp) {
+        return timestamp;
+    }
+
+    public static VersionStamp K(Timestamp timestamp) {
+        return new VersionStamp(timestamp);
+    }
+
+    public static Expression D(ValueProto value) {
+        return value.getValueTypeCase() == ValueProto.FIELD ? new Expression(value.getStringValue(), null) : new Expression(null, value.value);
+    }
+
+    public static boolean V(ResourceName name) {
+        return name.segments.size() >= 4 && name.segments.get(0).equals("projects") && name.segments.get(2).equals("databases");
+    }
+
+    // The local path: the name without projects/p/databases/d/documents.
+    public static ResourceName S(ResourceName name) {
+        return new ResourceName(new ArrayList<>(name.segments.subList(5, name.segments.size())));
+    }
+
+    public static CoreTarget I(String parent, StructuredQueryProto query) {
+        ResourceName parentName = ResourceName.parse(parent);
+        ResourceName path = parentName.segments.size() == 4 ? ResourceName.EMPTY : S(parentName);
+        if (query.allDescendants) {
+            return new QueryBuilder(path, query.collectionId).toTarget();
+        }
+        ArrayList<String> segments = new ArrayList<>(path.segments);
+        segments.add(query.collectionId);
+        return new QueryBuilder(new ResourceName(segments), null).toTarget();
+    }
+}

@@ -1,0 +1,5 @@
+package concurrent;
+
+// A permit handed out by an executor.
+public class Ticket {
+}

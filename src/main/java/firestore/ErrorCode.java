@@ -1,0 +1,6 @@
+package firestore;
+
+public enum ErrorCode {
+    CANCELLED,
+    UNAUTHENTICATED
+}

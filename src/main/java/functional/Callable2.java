@@ -1,0 +1,5 @@
+package functional;
+
+public interface Callable2 {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package functional;
+
+public interface Dispatchable {
+    Object apply(Object input);
+}

@@ -1,0 +1,7 @@
+package local;
+
+import cache.CacheEntry;
+
+public interface CacheFlusher {
+    void flush(CacheEntry entry);
+}

@@ -1,0 +1,9 @@
+package persistence;
+
+public class Settings {
+    public int maxEvents;
+
+    public Settings(int maxEvents) {
+        this.maxEvents = maxEvents;
+    }
+}

@@ -1,0 +1,5 @@
+package plugin;
+
+public interface MessageSink {
+    void send(String message);
+}

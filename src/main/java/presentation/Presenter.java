@@ -1,0 +1,7 @@
+package presentation;
+
+import events.Event;
+
+public interface Presenter {
+    void handle(Event event);
+}

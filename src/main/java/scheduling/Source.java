@@ -1,0 +1,7 @@
+package scheduling;
+
+public enum Source {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

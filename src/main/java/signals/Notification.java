@@ -1,0 +1,5 @@
+package signals;
+
+// What a notifier passes on.
+public class Notification {
+}

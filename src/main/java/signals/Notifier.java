@@ -1,0 +1,5 @@
+package signals;
+
+public interface Notifier {
+    void propagate(Notification notification);
+}

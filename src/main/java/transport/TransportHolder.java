@@ -1,0 +1,9 @@
+package transport;
+
+public class TransportHolder {
+    public Object context;
+
+    public TransportHolder(Object context) {
+        this.context = context;
+    }
+}

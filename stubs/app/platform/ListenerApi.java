@@ -1,0 +1,16 @@
+// Stand-in for a Play-services API that holds registered listeners by key.
+package app.platform;
+
+import java.util.HashMap;
+
+import com.google.android.gms.common.api.internal.i_2;
+
+public class ListenerApi {
+    public final HashMap listeners = new HashMap();
+    public int lastCode;
+
+    public void unregister(i_2 key, int code) {
+        listeners.remove(key);
+        lastCode = code;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the billing library's installment plan details (R8 name): commitment and subsequent counts.
+package io.flutter.plugin.editing;
+
+public final class k_2 {
+    public final long a;
+    public final int b;
+
+    public k_2(long a, int b) {
+        this.a = a;
+        this.b = b;
+    }
+}
