@@ -1,9 +1,7 @@
 package app.platform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.os.ParcelFileDescriptor.MODE_READ_ONLY;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +10,7 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.*;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class PlatformPluginTest {
     }
 
     @Test
-    public void clipboard() {
+    public void clipboard() throws Exception {
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertNull(handler.getClipboardText(null));
         clipboard.setPrimaryClip(ClipData.newPlainText("l", "hola"));
@@ -88,17 +89,23 @@ public class PlatformPluginTest {
         clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("file:///x.txt")));
         assertNull(handler.getClipboardText(null));
         Robolectric.setupContentProvider(Guarded.class, "guarded");
+        Files.write(new File(activity.getCacheDir(), "clip").toPath(), "from uri".getBytes());
+        clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("content://guarded/text")));
+        assertEquals("from uri", handler.getClipboardText(null).toString());
         clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("content://guarded/x")));
         assertNull(handler.getClipboardText(null));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PlatformPlugin");
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("Attempted to get clipboard data"));
     }
 
-    // A provider whose content needs a permission the app lacks.
+    // A provider serving text at /text; any other content needs a permission the app lacks.
     public static class Guarded extends ContentProvider {
         @Override
-        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mime, Bundle options) {
-            throw new SecurityException("permission required");
+        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mime, Bundle options) throws FileNotFoundException {
+            if (!uri.getPath().equals("/text")) {
+                throw new SecurityException("permission required");
+            }
+            return new AssetFileDescriptor(ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "clip"), MODE_READ_ONLY), 0, -1);
         }
 
         public boolean onCreate() { return true; }
