@@ -1,6 +1,6 @@
 package compress;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,10 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CompressTest {
     int replies;
+    boolean keepExif;
 
     Object compress(byte[] bytes, int width, int height, int quality, boolean autoRotate, int format) {
         Object[] reply = new Object[1];
-        MethodCall call = new MethodCall("compressWithList", Arrays.asList(bytes, width, height, quality, 0, autoRotate, format, false, 1));
+        MethodCall call = new MethodCall("compressWithList", Arrays.asList(bytes, width, height, quality, 0, autoRotate, format, keepExif, 1));
         new TaskDispatcher(5, new CompressCall(call, new MethodResult() {
             public void success(Object result) {
                 reply[0] = result;
@@ -58,14 +59,37 @@ public class CompressTest {
         assertEquals("20x10", jpegSize(compress(image(40, 20, Bitmap.CompressFormat.PNG), 20, 10, 90, false, 0)));
     }
 
-    @Test
-    public void exifQuarterTurnSwapsTargetAndRotates() throws Exception {
+    // A 40x20 JPEG from a camera, turned a quarter.
+    static byte[] cameraJpeg() throws Exception {
         File file = File.createTempFile("exif", ".jpg");
         Files.write(file.toPath(), image(40, 20, Bitmap.CompressFormat.JPEG));
         ExifInterface exif = new ExifInterface(file.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Maker");
         exif.saveAttributes();
-        byte[] bytes = Files.readAllBytes(file.toPath());
+        return Files.readAllBytes(file.toPath());
+    }
+
+    static ExifInterface exif(Object reply) throws Exception {
+        return new ExifInterface(new ByteArrayInputStream((byte[]) reply));
+    }
+
+    @Test
+    public void keepExifCarriesTheMakeButNotATurnedOrientation() throws Exception {
+        keepExif = true;
+        ExifInterface turned = exif(compress(cameraJpeg(), 10, 20, 90, true, 0));
+        assertEquals("Maker", turned.getAttribute(ExifInterface.TAG_MAKE));
+        assertEquals(0, turned.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals("6", exif(compress(cameraJpeg(), 10, 20, 90, false, 0)).getAttribute(ExifInterface.TAG_ORIENTATION));
+        keepExif = false;
+        ExifInterface dropped = exif(compress(cameraJpeg(), 10, 20, 90, true, 0));
+        assertNull(dropped.getAttribute(ExifInterface.TAG_MAKE));
+        assertEquals(0, dropped.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+    }
+
+    @Test
+    public void exifQuarterTurnSwapsTargetAndRotates() throws Exception {
+        byte[] bytes = cameraJpeg();
         assertEquals("10x20", jpegSize(compress(bytes, 10, 20, 90, true, 0)));
         // Without autoRotate: 40x20 fit into 10x20, unturned.
         assertEquals("10x5", jpegSize(compress(bytes, 10, 20, 90, false, 0)));

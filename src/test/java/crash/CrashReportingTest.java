@@ -1,27 +1,30 @@
 package crash;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import app.platform.PlatformHandler;
 import app.settings.StorageDirs;
 import app.task.TaskDispatcher;
 import callback.ResultCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.pentzek.moto_taller_mini.MainActivity;
 import common.ProfileLoader;
-import crashlytics.CrashlyticsCore;
 import crashlytics.CrashlyticsHolder;
 import errors.ErrorSink;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import meta.UserMetadata;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import result.ResultHolder;
 import result.VoidResult;
 import workers.Workers;
@@ -54,33 +57,41 @@ public class CrashReportingTest {
         assertFalse(new File(dir2, "user-data").exists());
     }
 
-    @Test
-    public void unsentReportsAnswerOnceThenFalseAndFailuresGoToErrorSink() throws Exception {
-        File reports = new File(ctx.getFilesDir(), "reports");
-        reports.mkdirs();
-        new File(reports, "r1").createNewFile();
-        ReportsController c = new ReportsController(reports);
-        c.scanReports();
-        CrashlyticsHolder.getInstance().core = new CrashlyticsCore(c, true);
-        new TaskDispatcher(28, callback, new ErrorSink()).run();
-        new TaskDispatcher(28, callback, new ErrorSink()).run();
-        assertEquals(Boolean.TRUE, got.get(0).value);
-        assertEquals(Boolean.FALSE, got.get(1).value);
-        ReportsController failing = new ReportsController(reports);
-        failing.unsentReportsAvailable.setException(new IOException("scan"));
-        CrashlyticsHolder.getInstance().core = new CrashlyticsCore(failing, true);
-        new TaskDispatcher(28, callback, new ErrorSink()).run();
-        assertEquals("scan", got.get(2).failure.getCause().getMessage());
+    void startApp() {
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test
-    public void collectionEnabledAnswersCoreValueOrFails() {
-        CrashlyticsHolder.getInstance().core = new CrashlyticsCore(null, false);
-        new TaskDispatcher(29, callback, new ErrorSink()).run();
+    public void unsentReportsFromTheStartAnswerOnceThenFalse() throws Exception {
+        startApp();
+        new TaskDispatcher(28, callback, new ErrorSink()).run();
         assertEquals(Boolean.FALSE, got.get(0).value);
+        File reports = new File(ctx.getFilesDir(), "crash-reports");
+        reports.mkdirs();
+        new File(reports, "r1").createNewFile();
+        new File(reports, "r2").createNewFile();
+        startApp();
+        new TaskDispatcher(28, callback, new ErrorSink()).run();
+        new TaskDispatcher(28, callback, new ErrorSink()).run();
+        assertEquals(Boolean.TRUE, got.get(1).value);
+        assertEquals(Boolean.FALSE, got.get(2).value);
+        assertEquals(1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
+    }
+
+    @Test
+    public void collectionEnabledFollowsTheManifestOrFails() {
+        startApp();
+        new TaskDispatcher(29, callback, new ErrorSink()).run();
+        assertEquals(Boolean.TRUE, got.get(0).value);
+        Bundle meta = new Bundle();
+        meta.putBoolean("firebase_crashlytics_collection_enabled", false);
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData = meta;
+        startApp();
+        new TaskDispatcher(29, callback, new ErrorSink()).run();
+        assertEquals(Boolean.FALSE, got.get(1).value);
         CrashlyticsHolder.getInstance().core = null;
         new TaskDispatcher(29, callback, new ErrorSink()).run();
-        assertTrue(got.get(1).failure instanceof NullPointerException);
+        assertTrue(got.get(2).failure instanceof NullPointerException);
     }
 
     @Test

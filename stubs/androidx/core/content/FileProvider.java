@@ -7,29 +7,48 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URLConnection;
 
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
-        String root = context.getFilesDir().getAbsolutePath() + "/";
-        String path = file.getAbsolutePath();
+        String path = canonical(file);
+        String root = canonical(context.getFilesDir()) + "/";
         if (!path.startsWith(root)) {
             throw new IllegalArgumentException("Failed to find configured root that contains " + path);
         }
         return new Uri.Builder().scheme("content").authority(authority).path(path.substring(root.length())).build();
     }
 
+    private static String canonical(File file) {
+        try {
+            return file.getCanonicalPath();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + file, e);
+        }
+    }
+
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        File file = new File(getContext().getFilesDir(), uri.getPath());
+        if (!canonical(file).startsWith(canonical(getContext().getFilesDir()) + "/")) {
+            throw new SecurityException("Resolved path jumped beyond configured root");
+        }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
     public String getType(Uri uri) {
         String name = uri.getLastPathSegment();
-        return name != null && name.endsWith(".png") ? "image/png" : "application/octet-stream";
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        if (type == null) {
+            type = URLConnection.guessContentTypeFromName(name);
+        }
+        return type != null ? type : "application/octet-stream";
     }
 
     @Override

@@ -3,6 +3,9 @@ package app.handler;
 import android.os.Build;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.channel.MethodCall;
@@ -10,9 +13,20 @@ import app.channel.MethodCallHandler;
 import app.channel.MethodResult;
 import app.platform.PlatformHandler;
 import app.systemchannels.ChannelResult;
+import app.systemchannels.ClipboardFormat;
+import app.systemchannels.SystemOverlay;
 
-// Kind 17: the mouse cursor channel; kind 21: the sensitive content channel.
+// Kind 0: the platform channel; kind 17: the mouse cursor channel; kind 21: the sensitive content channel.
 public final class ChannelCallHandler implements MethodCallHandler {
+    // Flutter's names, each at the index of the int (less one) or enum ordinal that it gives.
+    private static final List<String> HAPTICS = Arrays.asList(null, "HapticFeedbackType.lightImpact",
+        "HapticFeedbackType.mediumImpact", "HapticFeedbackType.heavyImpact", "HapticFeedbackType.selectionClick",
+        "HapticFeedbackType.successNotification", "HapticFeedbackType.warningNotification",
+        "HapticFeedbackType.errorNotification");
+    private static final List<String> UI_MODES = List.of("SystemUiMode.leanBack", "SystemUiMode.immersive",
+        "SystemUiMode.immersiveSticky", "SystemUiMode.edgeToEdge", "SystemUiMode.manual");
+    private static final List<String> OVERLAYS = List.of("SystemUiOverlay.top", "SystemUiOverlay.bottom");
+    private static final List<String> FORMATS = List.of("text/plain");
     // Dart's ContentSensitivity index -> the View constant.
     private static final int[] SENSITIVITY = {
         View.CONTENT_SENSITIVITY_AUTO, View.CONTENT_SENSITIVITY_SENSITIVE, View.CONTENT_SENSITIVITY_NOT_SENSITIVE};
@@ -28,6 +42,10 @@ public final class ChannelCallHandler implements MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         ChannelResult reply = (ChannelResult) result;
+        if (kind == 0) {
+            platform(call, reply);
+            return;
+        }
         if (kind == 17) {
             if (!call.method.equals("activateSystemCursor")) {
                 reply.notImplemented();
@@ -61,5 +79,32 @@ public final class ChannelCallHandler implements MethodCallHandler {
             default:
                 reply.notImplemented();
         }
+    }
+
+    // An unknown overlay or clipboard format throws, and the channel replies an error.
+    private void platform(MethodCall call, ChannelResult reply) {
+        switch (call.method) {
+            case "HapticFeedback.vibrate":
+                owner.performHapticFeedback(HAPTICS.indexOf(call.arguments) + 1);
+                break;
+            case "SystemChrome.setEnabledSystemUIMode":
+                owner.setSystemUiMode(UI_MODES.indexOf(call.arguments) + 1);
+                break;
+            case "SystemChrome.setEnabledSystemUIOverlays":
+                ArrayList overlays = new ArrayList();
+                for (Object name : (List) call.arguments) {
+                    overlays.add(SystemOverlay.values()[OVERLAYS.indexOf(name)]);
+                }
+                owner.applySystemUiFlags(overlays);
+                break;
+            case "Clipboard.getData":
+                CharSequence text = owner.getClipboardText(ClipboardFormat.values()[FORMATS.indexOf(call.arguments)]);
+                reply.success(text == null ? null : Map.of("text", text.toString()));
+                return;
+            default:
+                reply.notImplemented();
+                return;
+        }
+        reply.success(null);
     }
 }

@@ -66,6 +66,9 @@ public class EngineChannelsTest {
         a.views.surfaceEnabled = true;
         assertEquals("success", views("create", Map.of("id", 3, "viewType", "box", "direction", 0)).kind);
         View v = (View) a.views.x.get(1);
+        assertTrue(v.isAttachedToWindow());
+        assertEquals("error", views("create", Map.of("id", 1, "viewType", "box", "direction", 0, "hybrid", true)).kind);
+        assertSame(v, a.views.x.get(1));
         float d = a.getResources().getDisplayMetrics().density;
 
         views("touch", Arrays.asList(1, 5, 6, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),

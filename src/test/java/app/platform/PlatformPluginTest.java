@@ -1,16 +1,15 @@
 package app.platform;
 
-import static android.os.ParcelFileDescriptor.MODE_READ_ONLY;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.*;
-import android.content.res.AssetFileDescriptor;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
+import android.view.Window;
+
+import androidx.core.content.FileProvider;
+
+import com.pentzek.moto_taller_mini.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,99 +19,88 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.*;
+import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import app.systemchannels.*;
-import io.flutter.plugin.platform.e;
+import app.systemchannels.SystemStyle;
+import dart.DartSide;
 
+// Jobs 8-10 through MainActivity's flutter/platform channel.
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPluginTest {
-    private Activity activity;
-    private e plugin;
-    private PlatformHandler handler;
+    private MainActivity activity;
+    private Window window;
+    private DartSide dart;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        plugin = new e(activity);
-        handler = new PlatformHandler(plugin, 0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        window = activity.getWindow();
+        dart = new DartSide(activity.engine);
+    }
+
+    private DartSide.Reply call(String method, Object arguments) {
+        return dart.call("flutter/platform", method, arguments);
     }
 
     private int flags() {
-        return activity.getWindow().getDecorView().getSystemUiVisibility();
-    }
-
-    private boolean fits() {
-        return ReflectionHelpers.getField(activity.getWindow(), "mDecorFitsSystemWindows");
+        return window.getDecorView().getSystemUiVisibility();
     }
 
     @Test
     public void hapticFeedback() {
-        // Unboxed enum values are ordinal + 1.
+        String[] types = {null, "lightImpact", "mediumImpact", "heavyImpact", "selectionClick", "successNotification",
+            "warningNotification", "errorNotification"};
         int[] expected = {0, 1, 3, 6, 4, 16, 3, 17};
         for (int i = 0; i < expected.length; i++) {
-            handler.performHapticFeedback(i + 1);
-            assertEquals(expected[i], shadowOf(activity.getWindow().getDecorView()).lastHapticFeedbackPerformed());
+            call("HapticFeedback.vibrate", types[i] == null ? null : "HapticFeedbackType." + types[i]);
+            assertEquals(expected[i], shadowOf(window.getDecorView()).lastHapticFeedbackPerformed());
         }
+        assertEquals("notImplemented", call("HapticFeedback.other", null).kind);
     }
 
     @Test
     public void systemUi() {
         SystemStyle style = new SystemStyle();
         style.statusBarColor = 0xff112233;
-        plugin.a(style);
-        handler.setSystemUiMode(3);
+        activity.platform.a(style);
+        call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.immersiveSticky");
         assertEquals(5894, flags());
-        handler.setSystemUiMode(4);
-        assertTrue(plugin.f);
+        call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.edgeToEdge");
+        assertTrue(activity.platform.f);
         assertEquals(0, flags());
-        assertFalse(fits());
-        activity.getWindow().setStatusBarColor(0);
-        handler.setSystemUiMode(4);
-        assertEquals(0xff112233, activity.getWindow().getStatusBarColor());
-        handler.applySystemUiFlags(new ArrayList(List.of(SystemOverlay.TOP_OVERLAYS)));
-        assertFalse(plugin.f);
-        assertTrue(fits());
-        handler.setSystemUiMode(9); // unknown: no change
+        assertFalse(ReflectionHelpers.<Boolean>getField(window, "mDecorFitsSystemWindows"));
+        window.setStatusBarColor(0);
+        call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.edgeToEdge");
+        assertEquals(0xff112233, window.getStatusBarColor());
+        call("SystemChrome.setEnabledSystemUIOverlays", List.of("SystemUiOverlay.top"));
+        assertFalse(activity.platform.f);
+        assertTrue(ReflectionHelpers.<Boolean>getField(window, "mDecorFitsSystemWindows"));
+        call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.manual"); // no change
         assertEquals(1798 & ~4, flags());
+        assertEquals("error", call("SystemChrome.setEnabledSystemUIOverlays", List.of("SystemUiOverlay.left")).kind);
+    }
+
+    private Object clip(ClipData data) {
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(data);
+        return call("Clipboard.getData", "text/plain").result;
     }
 
     @Test
     public void clipboard() throws Exception {
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertNull(handler.getClipboardText(null));
-        clipboard.setPrimaryClip(ClipData.newPlainText("l", "hola"));
-        assertEquals("hola", handler.getClipboardText(ClipboardFormat.PLAIN_TEXT).toString());
-        clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("file:///x.txt")));
-        assertNull(handler.getClipboardText(null));
-        Robolectric.setupContentProvider(Guarded.class, "guarded");
-        Files.write(new File(activity.getCacheDir(), "clip").toPath(), "from uri".getBytes());
-        clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("content://guarded/text")));
-        assertEquals("from uri", handler.getClipboardText(null).toString());
-        clipboard.setPrimaryClip(ClipData.newRawUri("l", Uri.parse("content://guarded/x")));
-        assertNull(handler.getClipboardText(null));
+        assertNull(call("Clipboard.getData", "text/plain").result);
+        assertEquals(Map.of("text", "hola"), clip(ClipData.newPlainText("l", "hola")));
+        assertNull(clip(ClipData.newRawUri("l", Uri.parse("file:///x.txt"))));
+        File text = new File(activity.getFilesDir(), "note.txt");
+        Files.write(text.toPath(), "from uri".getBytes());
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", text);
+        assertEquals(Map.of("text", "from uri"), clip(ClipData.newRawUri("l", uri)));
+        // The app's provider refuses a path that leaves its files dir.
+        assertNull(clip(ClipData.newRawUri("l", Uri.withAppendedPath(uri, "../../secret.txt"))));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PlatformPlugin");
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("Attempted to get clipboard data"));
-    }
-
-    // A provider serving text at /text; any other content needs a permission the app lacks.
-    public static class Guarded extends ContentProvider {
-        @Override
-        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mime, Bundle options) throws FileNotFoundException {
-            if (!uri.getPath().equals("/text")) {
-                throw new SecurityException("permission required");
-            }
-            return new AssetFileDescriptor(ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "clip"), MODE_READ_ONLY), 0, -1);
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        assertEquals("error", call("Clipboard.getData", "image/png").kind);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the billing library's installment plan details (R8 name): commitment and subsequent counts.
+// Stands in for the billing library's installment plan details (R8 name): installment count (a) and commitment count (b).
 package io.flutter.plugin.editing;
 
 public final class k_2 {

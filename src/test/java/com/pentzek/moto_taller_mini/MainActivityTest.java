@@ -90,6 +90,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void sendImageRefusesAFileOutsideTheFilesDir() {
+        DartSide.Reply refused = share(new File(activity.getFilesDir(), "../secret.png").getPath());
+        assertTrue(refused.message.startsWith("Failed to find configured root"));
+    }
+
+    @Test
     public void referrerRepliesTheServedReferrerOrNull() {
         System.setProperty("install.referrer", "utm_source=taller");
         try {

@@ -38,6 +38,9 @@ public final class i_2 implements PlatformViewsHandler {
     }
 
     private View make(CreationRequest request) {
+        if (x.get(request.viewId) != null) {
+            throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
+        }
         PlatformViewFactory factory = (PlatformViewFactory) factories.get(request.viewType);
         if (factory == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + request.viewType);

@@ -1,19 +1,26 @@
 package com.pentzek.moto_taller_mini;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.json.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.*;
 
 import dart.DartSide;
 
 // The start: runs MainActivity and sends the calls of a file (-Dcalls=...), one `<channel> <method> <JSON arguments>`
-// per line, printing each call and its reply.
+// per line, printing each call, its reply and each activity that it started. A sendImage path that names a file here
+// is first copied into the app's files dir, as the Dart side saves its picture in the app's storage before sharing.
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
@@ -26,8 +33,21 @@ public class StartApp {
                 continue;
             }
             Object arguments = parts.length < 3 ? null : toJava(new JSONTokener(parts[2]).nextValue());
+            if (parts[1].equals("sendImage") && arguments instanceof Map && ((Map) arguments).get("path") instanceof String) {
+                File picture = new File((String) ((Map) arguments).get("path"));
+                if (picture.isFile()) {
+                    File saved = new File(activity.getFilesDir(), picture.getName());
+                    Files.copy(picture.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    ((Map<String, Object>) arguments).put("path", saved.getPath());
+                }
+            }
             System.out.println("> " + parts[0] + " " + parts[1] + " " + arguments);
             System.out.println("< " + dart.call(parts[0], parts[1], arguments));
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("  started " + started.getPackage() + " type=" + started.getType()
+                        + " stream=" + started.getParcelableExtra(Intent.EXTRA_STREAM) + " text="
+                        + started.getStringExtra(Intent.EXTRA_TEXT) + " jid=" + started.getStringExtra("jid"));
+            }
         }
     }
 
