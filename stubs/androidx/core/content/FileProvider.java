@@ -16,12 +16,18 @@ import java.net.URLConnection;
 
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
-        String path = canonical(file);
-        String root = canonical(context.getFilesDir()) + "/";
-        if (!path.startsWith(root)) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+        String path = below(context, file);
+        if (path == null) {
+            throw new IllegalArgumentException("Failed to find configured root that contains " + canonical(file));
         }
-        return new Uri.Builder().scheme("content").authority(authority).path(path.substring(root.length())).build();
+        return new Uri.Builder().scheme("content").authority(authority).path(path).build();
+    }
+
+    // The file's canonical path below the files dir, or null when it lies outside.
+    private static String below(Context context, File file) {
+        String root = canonical(context.getFilesDir()) + "/";
+        String path = canonical(file);
+        return path.startsWith(root) ? path.substring(root.length()) : null;
     }
 
     private static String canonical(File file) {
@@ -35,7 +41,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = new File(getContext().getFilesDir(), uri.getPath());
-        if (!canonical(file).startsWith(canonical(getContext().getFilesDir()) + "/")) {
+        if (below(getContext(), file) == null) {
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
