@@ -42,7 +42,8 @@ public class ExecutorsTest {
         List<Object> ran = new ArrayList<>();
         LimitedExecutor limited = new LimitedExecutor(0);
         new TaskDispatcher(21, limited, (Runnable) () -> ran.add(limited.semaphore.availablePermits())).run();
-        assertEquals(1, limited.semaphore.availablePermits());
+        assertThrows(IllegalStateException.class, () -> new TaskDispatcher(21, limited, failing).run());
+        assertEquals(2, limited.semaphore.availablePermits());
         TimedExecutor timed = new TimedExecutor();
         long before = System.currentTimeMillis();
         new TaskDispatcher(20, timed, (Runnable) () -> ran.add(timed.lastRunTime >= before)).run();

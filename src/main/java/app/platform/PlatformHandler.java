@@ -580,7 +580,7 @@ public final class PlatformHandler
       Integer resizeDownId = 1015;
       cursors.put("resizeDown", resizeDownId);
       Integer resizeUpLeftId = 1016;
-      cursors.put("resizeUpLeft", resizeUpLeftId);
+      cursors.put("resizeDownLeft", resizeUpLeftId);
       Integer resizeDownRightId = 1017;
       cursors.put("resizeDownRight", resizeDownRightId);
       cursors.put("resizeLeft", resizeColumnId);

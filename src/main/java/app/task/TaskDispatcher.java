@@ -230,8 +230,11 @@ public final class TaskDispatcher implements Runnable {
       case 21:
          LimitedExecutor limitedExecutor = (LimitedExecutor) this.target;
          Runnable limitedTask = (Runnable) this.argument;
-         limitedTask.run();
-         limitedExecutor.semaphore.release();
+         try {
+            limitedTask.run();
+         } finally {
+            limitedExecutor.semaphore.release();
+         }
          return;
       case 3:
          Client removeClient = (Client) this.target;
