@@ -22,7 +22,7 @@ import triple.TripleException;
  * Forwards a finished result to the reply callback. A failure is sent as an error list,
  * a success as the wrapped value.
  */
-public final class ResultAdapter implements da.l_2 {
+public final class ResultAdapter implements app.runtime.ResultCallback {
     /**
      * Receives at most one reply per invoke call, and none when a cast throws first.
      */
@@ -40,7 +40,7 @@ public final class ResultAdapter implements da.l_2 {
     }
 
     /**
-     * Sends exactly one reply to callback for the given obj and returns q9.k_2.a. It throws
+     * Sends exactly one reply to callback for the given obj and returns kotlin.Unit.INSTANCE. It throws
      * ClassCastException without replying when obj is not a q9.g_2, or when the success value does
      * not fit the cast chosen by kind.
      */
@@ -74,15 +74,15 @@ public final class ResultAdapter implements da.l_2 {
                     // the toString text, and the cause with the stack trace. For example, an
                     // IllegalStateException with message "busy" gives "IllegalStateException",
                     // then "java.lang.IllegalStateException: busy", then the details string.
-                    response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                    response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                 } else {
                     // The success value is dropped. Kind 0 always replies a wrapped null, whatever
                     // the value was.
                     response.reply(ValueResults.wrap(null));
                 }
-                // Every branch returns the same q9.k_2.a, so the outcome reaches the caller only
+                // Every branch returns the same kotlin.Unit.INSTANCE, so the outcome reaches the caller only
                 // through the callback.
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 1 behaves exactly like kind 0.
             case 1: {
@@ -93,11 +93,11 @@ public final class ResultAdapter implements da.l_2 {
                     String simpleName = error.getClass().getSimpleName();
                     String description = error.toString();
                     String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                    response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                    response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Object value = ((q9.g_2) obj).a;
@@ -107,7 +107,7 @@ public final class ResultAdapter implements da.l_2 {
                     String simpleName = error.getClass().getSimpleName();
                     String description = error.toString();
                     String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                    response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                    response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                 } else {
                     // A value that is a q9.f_2 is replied as null instead of being cast. Otherwise
                     // the cast to a raw List checks no element types, and a non-List value throws
@@ -115,7 +115,7 @@ public final class ResultAdapter implements da.l_2 {
                     List list = value instanceof q9.f_2 ? null : (List) value;
                     response.reply(ValueResults.wrap(list));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Object value = ((q9.g_2) obj).a;
@@ -125,14 +125,14 @@ public final class ResultAdapter implements da.l_2 {
                     String simpleName = error.getClass().getSimpleName();
                     String description = error.toString();
                     String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                    response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                    response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                 } else {
                     // Same rule as the List cast: a q9.f_2 becomes null, and any other non-Item
                     // value throws before the reply.
                     Item item = value instanceof q9.f_2 ? null : (Item) value;
                     response.reply(ValueResults.wrap(item));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Object value = ((q9.g_2) obj).a;
@@ -142,12 +142,12 @@ public final class ResultAdapter implements da.l_2 {
                     String simpleName = error.getClass().getSimpleName();
                     String description = error.toString();
                     String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                    response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                    response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                 } else {
                     Holder holder = value instanceof q9.f_2 ? null : (Holder) value;
                     response.reply(ValueResults.wrap(holder));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Object value = ((q9.g_2) obj).a;
@@ -162,17 +162,17 @@ public final class ResultAdapter implements da.l_2 {
                         // The list keeps three entries like the generic form, with the third left
                         // null. The first and second fields are passed as they are, not turned
                         // into strings, so the receiver must accept non-String entries here.
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds 6, 9, 10, 11 and 13 behave exactly like kind 5: PairedException gets its own
             // form and the success value is dropped.
@@ -183,17 +183,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Object value = ((q9.g_2) obj).a;
@@ -202,12 +202,12 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     // A null value passes the Boolean cast and is replied as a wrapped null. Any
@@ -215,7 +215,7 @@ public final class ResultAdapter implements da.l_2 {
                     Boolean flag = (Boolean) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(flag));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds 8 and 12 behave exactly like kind 7.
             case 8: {
@@ -225,18 +225,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     Boolean flag = (Boolean) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(flag));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Object value = ((q9.g_2) obj).a;
@@ -245,17 +245,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Object value = ((q9.g_2) obj).a;
@@ -264,17 +264,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Object value = ((q9.g_2) obj).a;
@@ -283,17 +283,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Object value = ((q9.g_2) obj).a;
@@ -302,18 +302,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     Boolean flag = (Boolean) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(flag));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Object value = ((q9.g_2) obj).a;
@@ -322,17 +322,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof PairedException) {
                         PairedException pairedException = (PairedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{pairedException.first, pairedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{pairedException.first, pairedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Object value = ((q9.g_2) obj).a;
@@ -343,17 +343,17 @@ public final class ResultAdapter implements da.l_2 {
                         TripleException tripleException = (TripleException) error;
                         // TripleException fills all three entries, so this error list has no null
                         // slot unless one of its fields is itself null.
-                        response.reply(r9.i_2.l0(new Object[]{tripleException.first, tripleException.second, tripleException.third}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{tripleException.first, tripleException.second, tripleException.third}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Object value = ((q9.g_2) obj).a;
@@ -362,19 +362,19 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof TripleException) {
                         TripleException tripleException = (TripleException) error;
-                        response.reply(r9.i_2.l0(new Object[]{tripleException.first, tripleException.second, tripleException.third}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{tripleException.first, tripleException.second, tripleException.third}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     // Kind 15 does no cast. Any value other than a q9.f_2 is wrapped unchanged,
                     // whatever its type, so this branch never throws on the success path.
                     response.reply(ValueResults.wrap(value instanceof q9.f_2 ? null : value));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 Object value = ((q9.g_2) obj).a;
@@ -385,17 +385,17 @@ public final class ResultAdapter implements da.l_2 {
                     // PairedException does in kinds 5–13.
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Object value = ((q9.g_2) obj).a;
@@ -404,12 +404,12 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     // Strings pass through unchanged. Kinds 23, 24 and the default branch reply
@@ -417,7 +417,7 @@ public final class ResultAdapter implements da.l_2 {
                     String text = (String) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(text));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 Object value = ((q9.g_2) obj).a;
@@ -426,17 +426,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 Object value = ((q9.g_2) obj).a;
@@ -445,12 +445,12 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     // Only a byte[] or null is accepted here. Any other array or object type
@@ -458,7 +458,7 @@ public final class ResultAdapter implements da.l_2 {
                     byte[] bytes = (byte[]) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(bytes));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 Object value = ((q9.g_2) obj).a;
@@ -467,12 +467,12 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     // Kind 27 replies a Record the same way, and kinds 21 and 28 do the same for
@@ -480,7 +480,7 @@ public final class ResultAdapter implements da.l_2 {
                     Record record = value instanceof q9.f_2 ? null : (Record) value;
                     response.reply(ValueResults.wrap(record));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 Object value = ((q9.g_2) obj).a;
@@ -489,18 +489,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     Payload payload = value instanceof q9.f_2 ? null : (Payload) value;
                     response.reply(ValueResults.wrap(payload));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 Object value = ((q9.g_2) obj).a;
@@ -509,17 +509,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 Object value = ((q9.g_2) obj).a;
@@ -528,18 +528,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     String text = (String) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(text));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 Object value = ((q9.g_2) obj).a;
@@ -548,18 +548,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     String text = (String) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(text));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 Object value = ((q9.g_2) obj).a;
@@ -568,17 +568,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 Object value = ((q9.g_2) obj).a;
@@ -587,17 +587,17 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     response.reply(ValueResults.wrap(null));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 Object value = ((q9.g_2) obj).a;
@@ -606,18 +606,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     Record record = value instanceof q9.f_2 ? null : (Record) value;
                     response.reply(ValueResults.wrap(record));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 Object value = ((q9.g_2) obj).a;
@@ -626,18 +626,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     Payload payload = value instanceof q9.f_2 ? null : (Payload) value;
                     response.reply(ValueResults.wrap(payload));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for kind 29 and above and for every negative kind. A success value that is
             // not a String, null or a q9.f_2 throws ClassCastException here.
@@ -648,18 +648,18 @@ public final class ResultAdapter implements da.l_2 {
                 if (error != null) {
                     if (error instanceof NamedException) {
                         NamedException namedException = (NamedException) error;
-                        response.reply(r9.i_2.l0(new Object[]{namedException.first, namedException.second, null}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new Object[]{namedException.first, namedException.second, null}));
                     } else {
                         String simpleName = error.getClass().getSimpleName();
                         String description = error.toString();
                         String details = MessageFormatter.concat("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error));
-                        response.reply(r9.i_2.l0(new String[]{simpleName, description, details}));
+                        response.reply(kotlin.collections.CollectionsKt.listOf(new String[]{simpleName, description, details}));
                     }
                 } else {
                     String text = (String) (value instanceof q9.f_2 ? null : value);
                     response.reply(ValueResults.wrap(text));
                 }
-                return q9.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.gms.tasks.Task;
@@ -534,7 +534,7 @@ public final class TaskDispatcher implements Runnable {
       case 10:
          LifecycleHost lifecycleHost = (LifecycleHost) this.target;
          LifecycleObserver lifecycleObserver = (LifecycleObserver) this.argument;
-         lifecycleHost.registry.addObserver((r_2) (owner, lifecycleEvent) -> LifecycleHost.handleEvent(lifecycleObserver, lifecycleHost, owner, lifecycleEvent));
+         lifecycleHost.registry.addObserver((LifecycleEventObserver) (owner, lifecycleEvent) -> LifecycleHost.handleEvent(lifecycleObserver, lifecycleHost, owner, lifecycleEvent));
          return;
       case 8:
          SyncEngineState localStore = (SyncEngineState) this.target;

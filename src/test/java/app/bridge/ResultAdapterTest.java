@@ -33,7 +33,7 @@ public class ResultAdapterTest {
     // Exactly one reply per invoke.
     Object invoke(int kind, Object outcome) {
         replies.clear();
-        assertSame(q9.k_2.a, new ResultAdapter(replies::add, kind).invoke(new q9.g_2(outcome)));
+        assertSame(kotlin.Unit.INSTANCE, new ResultAdapter(replies::add, kind).invoke(new q9.g_2(outcome)));
         assertEquals(1, replies.size());
         return replies.get(0);
     }
