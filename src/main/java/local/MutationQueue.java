@@ -3,7 +3,7 @@ package local;
 import app.cache.LocalStore;
 
 import com.google.android.gms.internal.play_billing.o1_2;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import mutation.MutationBatch;
 
@@ -14,12 +14,12 @@ import java.util.List;
 public class MutationQueue {
     public final ArrayList batches = new ArrayList();
     public final LocalStore overlays = new LocalStore();
-    public l_2 lastStreamToken = l_2.EMPTY;
+    public ByteString lastStreamToken = ByteString.EMPTY;
 
     public void start() {
         // A token from before an empty queue is of no more use.
         if (batches.isEmpty()) {
-            lastStreamToken = l_2.EMPTY;
+            lastStreamToken = ByteString.EMPTY;
         }
     }
 
@@ -31,11 +31,11 @@ public class MutationQueue {
         return new ArrayList(batches);
     }
 
-    public void setLastStreamToken(l_2 token) {
+    public void setLastStreamToken(ByteString token) {
         lastStreamToken = token;
     }
 
-    public void acknowledge(MutationBatch batch, l_2 token) {
+    public void acknowledge(MutationBatch batch, ByteString token) {
         lastStreamToken = token;
     }
 

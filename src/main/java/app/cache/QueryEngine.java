@@ -1,6 +1,6 @@
 package app.cache;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import model.Version;
 
 // A target as stored locally: the target (QueryTarget or PipelineTarget) and its listen state.
@@ -11,11 +11,11 @@ public final class QueryEngine {
     public final TargetUse purpose;
     public final Version snapshotVersion;
     public final Version lastLimboFreeSnapshotVersion;
-    public final l_2 resumeToken;
+    public final ByteString resumeToken;
     public final Object expectedCount;
 
     public QueryEngine(Object target, int targetId, long sequenceNumber, TargetUse purpose, Version snapshotVersion,
-            Version lastLimboFreeSnapshotVersion, l_2 resumeToken, Object expectedCount) {
+            Version lastLimboFreeSnapshotVersion, ByteString resumeToken, Object expectedCount) {
         this.target = target;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;

@@ -361,7 +361,7 @@ public final class PlatformHandler
     k9_2 serializer = (k9_2) this.payload;
     VersionStamp snapshotVersion = k9_2.K(targetProto.getSnapshotVersion());
     VersionStamp limboFreeVersion = k9_2.K(targetProto.getLastLimboFreeSnapshotVersion());
-    com.google.protobuf.l_2 resumeToken = targetProto.getResumeToken();
+    com.google.protobuf.ByteString resumeToken = targetProto.getResumeToken();
     long sequenceNumber = targetProto.getLastListenSequenceNumber();
     // Ordinal 0 is a query target, 1 a documents target and 2 a pipeline target. Any other value
     // does not return a target.

@@ -8,7 +8,7 @@ import app.protocol.QueryTargetProto;
 import app.protocol.StageProto;
 import app.protocol.StructuredQueryProto;
 import app.protocol.ValueProto;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import common.Timestamp;
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class TargetProto {
     public int targetId;
     public Timestamp snapshotVersion;
     public Timestamp lastLimboFreeSnapshotVersion;
-    public l_2 resumeToken = l_2.EMPTY;
+    public ByteString resumeToken = ByteString.EMPTY;
     public long lastListenSequenceNumber;
     public TargetType targetType;
     public Object target;
@@ -36,7 +36,7 @@ public final class TargetProto {
         return lastLimboFreeSnapshotVersion;
     }
 
-    public l_2 getResumeToken() {
+    public ByteString getResumeToken() {
         return resumeToken;
     }
 
@@ -99,7 +99,7 @@ public final class TargetProto {
         proto.targetId = in.readInt();
         proto.snapshotVersion = new Timestamp(in.readLong(), in.readInt());
         proto.lastLimboFreeSnapshotVersion = new Timestamp(in.readLong(), in.readInt());
-        proto.resumeToken = new l_2(in.createByteArray());
+        proto.resumeToken = ByteString.copyFrom(in.createByteArray());
         proto.lastListenSequenceNumber = in.readLong();
         proto.targetType = TargetType.values()[in.readInt()];
         if (proto.targetType == TargetType.QUERY) {

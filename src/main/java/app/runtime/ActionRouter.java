@@ -467,7 +467,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
             batch.BatchResult batchResult = (batch.BatchResult)this.second;
             mutation.MutationBatch mutationBatch = (mutation.MutationBatch)batchResult.batch;
             ArrayList mutationResults = (ArrayList)batchResult.results;
-            ((local.MutationQueue)localStore.mutationQueue).acknowledge(mutationBatch, (com.google.protobuf.l_2)batchResult.streamToken);
+            ((local.MutationQueue)localStore.mutationQueue).acknowledge(mutationBatch, (com.google.protobuf.ByteString)batchResult.streamToken);
             app.cache.RemoteDocumentCache remoteCache = (app.cache.RemoteDocumentCache)localStore.remoteCache;
             HashSet keys = mutationBatch.getKeys();
             List mutations = mutationBatch.mutations;

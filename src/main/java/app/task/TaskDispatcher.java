@@ -538,7 +538,7 @@ public final class TaskDispatcher implements Runnable {
          return;
       case 8:
          SyncEngineState localStore = (SyncEngineState) this.target;
-         com.google.protobuf.l_2 streamToken = (com.google.protobuf.l_2) this.argument;
+         com.google.protobuf.ByteString streamToken = (com.google.protobuf.ByteString) this.argument;
          ((MutationQueue) localStore.mutationQueue).setLastStreamToken(streamToken);
          return;
       case 15:

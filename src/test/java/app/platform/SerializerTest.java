@@ -13,7 +13,7 @@ import app.protocol.*;
 import app.task.PipelineTarget;
 import app.task.QueryTarget;
 import com.google.android.gms.internal.firebase_auth_api.k9_2;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import common.Timestamp;
 import java.util.*;
 import mutation.*;
@@ -36,7 +36,7 @@ public class SerializerTest {
         proto.targetId = 4;
         proto.snapshotVersion = new Timestamp(10, 0);
         proto.lastLimboFreeSnapshotVersion = new Timestamp(9, 0);
-        proto.resumeToken = new l_2(new byte[] {1, 2});
+        proto.resumeToken = ByteString.copyFrom(new byte[] {1, 2});
         proto.lastListenSequenceNumber = 33;
         proto.targetType = type;
         proto.target = target;
@@ -102,7 +102,7 @@ public class SerializerTest {
         assertEquals(TargetUse.LISTEN, query.purpose);
         assertEquals(new Timestamp(10, 0), query.snapshotVersion.timestamp);
         assertEquals(new Timestamp(9, 0), query.lastLimboFreeSnapshotVersion.timestamp);
-        assertEquals(new l_2(new byte[] {1, 2}), query.resumeToken);
+        assertEquals(ByteString.copyFrom(new byte[] {1, 2}), query.resumeToken);
         QueryEngine documents = handler.decodeQueryTarget(target(TargetProto.TargetType.DOCUMENTS,
                 new DocumentsTargetProto(List.of(DB + "/rooms/a"))));
         assertEquals("rooms/a", ((QueryTarget) documents.target).target.path.toString());

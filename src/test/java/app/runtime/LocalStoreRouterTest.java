@@ -9,7 +9,7 @@ import app.task.*;
 import auth.User;
 import batch.BatchResult;
 import bundle.BundleMetadata;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import common.Timestamp;
 import java.util.*;
 import local.*;
@@ -48,7 +48,7 @@ public class LocalStoreRouterTest {
     }
 
     Object acknowledge(MutationBatch batch, List results, Map versions) {
-        return new ActionRouter(1, store, new BatchResult(batch, v(5), new ArrayList(results), l_2.EMPTY, new DocumentSet(versions))).get();
+        return new ActionRouter(1, store, new BatchResult(batch, v(5), new ArrayList(results), ByteString.EMPTY, new DocumentSet(versions))).get();
     }
 
     @Test

@@ -7,7 +7,7 @@ import app.cache.RemoteDocumentCache;
 import auth.User;
 import cache.CacheEntry;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import common.Timestamp;
 import firestore.ErrorCode;
 import firestore.FirestoreException;
@@ -149,7 +149,7 @@ public class LocalStoreTest {
 
     @Test
     public void streamTokenKept() {
-        l_2 token = new l_2(new byte[] {1, 2});
+        ByteString token = ByteString.copyFrom(new byte[] {1, 2});
         new TaskDispatcher(8, store, token).run();
         assertEquals(token, ((MutationQueue) store.mutationQueue).lastStreamToken);
     }
