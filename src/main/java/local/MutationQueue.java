@@ -45,7 +45,7 @@ public class MutationQueue {
 
     public void checkConsistency() {
         for (int i = 1; i < batches.size(); i++) {
-            o1_2.w("Mutation batches out of order", ((MutationBatch) batches.get(i - 1)).batchId < ((MutationBatch) batches.get(i)).batchId);
+            o1_2.checkState("Mutation batches out of order", ((MutationBatch) batches.get(i - 1)).batchId < ((MutationBatch) batches.get(i)).batchId);
         }
     }
 }

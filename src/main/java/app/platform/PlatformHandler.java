@@ -265,14 +265,14 @@ public final class PlatformHandler
   public MutationBatch decodeMutationBatch(WriteBatchProto batchProto) {
     int batchId = batchProto.getBatchId();
     k9_2 serializer = (k9_2) this.payload;
-    Timestamp localWriteTime = k9_2.J(batchProto.getLocalWriteTime());
+    Timestamp localWriteTime = k9_2.decodeTimestamp(batchProto.getLocalWriteTime());
     int baseCount = batchProto.getBaseWritesCount();
     // Base writes are decoded one-to-one and are never merged with transforms.
     ArrayList baseMutations = new ArrayList(baseCount);
     for (int i = 0;
          i < baseCount;
          i++) {
-      baseMutations.add(serializer.G(batchProto.getBaseWrites(i)));
+      baseMutations.add(serializer.decodeMutation(batchProto.getBaseWrites(i)));
     }
     int writeCount = batchProto.getWritesCount();
     ArrayList mutations = new ArrayList(writeCount);
@@ -286,7 +286,7 @@ public final class PlatformHandler
       // transform A, patch B] decode to two mutations: set A carrying A's field transforms, then
       // patch B.
       if (next < batchProto.getWritesCount() && batchProto.getWrites(next).isTransform()) {
-        o1_2.w(
+        o1_2.checkState(
                 "TransformMutation should be preceded by a patch or set mutation",
                 batchProto.getWrites(i).isPatchOrSet());
         // Folds the following transform write into this write.
@@ -296,13 +296,13 @@ public final class PlatformHandler
           builder.d();
           WriteProto.addFieldTransform((WriteProto) builder.b, transform);
         }
-        mutations.add(serializer.G((WriteProto) builder.b()));
+        mutations.add(serializer.decodeMutation((WriteProto) builder.b()));
         // Moves past the transform just folded in; the loop's own increment then reaches the write
         // after it.
         i = next;
       }
       else {
-        mutations.add(serializer.G(write));
+        mutations.add(serializer.decodeMutation(write));
       }
     }
     return new MutationBatch(batchId, localWriteTime, baseMutations, mutations);
@@ -315,8 +315,8 @@ public final class PlatformHandler
       case 0:
         NoDocumentProto noDocument = documentProto.getNoDocument();
         boolean noDocumentCommitted = documentProto.getHasCommittedMutations();
-        DocumentId noDocumentKey = serializer.F(noDocument.getName());
-        VersionStamp readTime = k9_2.K(noDocument.getReadTime());
+        DocumentId noDocumentKey = serializer.decodeKey(noDocument.getName());
+        VersionStamp readTime = k9_2.decodeVersion(noDocument.getReadTime());
         DocumentRecord missing = DocumentRecord.missing(noDocumentKey, readTime);
         // Only a committed flag changes the state; otherwise the state set by
         // DocumentRecord.missing stays.
@@ -327,8 +327,8 @@ public final class PlatformHandler
       case 1:
         DocumentProto document = documentProto.getDocument();
         boolean documentCommitted = documentProto.getHasCommittedMutations();
-        DocumentId documentKey = serializer.F(document.getName());
-        VersionStamp updateTime = k9_2.K(document.getUpdateTime());
+        DocumentId documentKey = serializer.decodeKey(document.getName());
+        VersionStamp updateTime = k9_2.decodeVersion(document.getUpdateTime());
         FieldMap fields = FieldMap.of(document.getFields());
         DocumentRecord found = new DocumentRecord(documentKey);
         found.setFound(updateTime, fields);
@@ -338,8 +338,8 @@ public final class PlatformHandler
         return found;
       case 2:
         UnknownDocumentProto unknownDocument = documentProto.getUnknownDocument();
-        DocumentId unknownKey = serializer.F(unknownDocument.getName());
-        VersionStamp unknownVersion = k9_2.K(unknownDocument.getVersion());
+        DocumentId unknownKey = serializer.decodeKey(unknownDocument.getName());
+        VersionStamp unknownVersion = k9_2.decodeVersion(unknownDocument.getVersion());
         DocumentRecord unknown = new DocumentRecord(unknownKey);
         unknown.version = unknownVersion;
         // An unknown document always ends with state 2 and an empty field map, whatever the proto
@@ -349,7 +349,7 @@ public final class PlatformHandler
         unknown.state = 2;
         return unknown;
       default:
-        o1_2.m("Unknown MaybeDocument %s", documentProto);
+        o1_2.fail("Unknown MaybeDocument %s", documentProto);
         // If reached, `throw null` raises NullPointerException, so an unrecognised case never
         // returns a record.
         throw null;
@@ -359,8 +359,8 @@ public final class PlatformHandler
   public QueryEngine decodeQueryTarget(TargetProto targetProto) {
     int targetId = targetProto.getTargetId();
     k9_2 serializer = (k9_2) this.payload;
-    VersionStamp snapshotVersion = k9_2.K(targetProto.getSnapshotVersion());
-    VersionStamp limboFreeVersion = k9_2.K(targetProto.getLastLimboFreeSnapshotVersion());
+    VersionStamp snapshotVersion = k9_2.decodeVersion(targetProto.getSnapshotVersion());
+    VersionStamp limboFreeVersion = k9_2.decodeVersion(targetProto.getLastLimboFreeSnapshotVersion());
     com.google.protobuf.ByteString resumeToken = targetProto.getResumeToken();
     long sequenceNumber = targetProto.getLastListenSequenceNumber();
     // Ordinal 0 is a query target, 1 a documents target and 2 a pipeline target. Any other value
@@ -369,13 +369,13 @@ public final class PlatformHandler
     if (targetType != 0) {
       if (targetType != 1) {
         if (targetType != 2) {
-          o1_2.m("Unknown targetType %d", targetProto.getTargetTypeCase());
+          o1_2.fail("Unknown targetType %d", targetProto.getTargetTypeCase());
           throw null;
         }
         PipelineTargetProto pipelineTarget = targetProto.getPipelineQuery();
         boolean structured = pipelineTarget.getPipelineTypeCase() == 1;
         int pipelineType = pipelineTarget.getPipelineTypeCase();
-        o1_2.w("Unknown pipeline_type in PipelineQueryTarget: ".concat(pipelineType != 1 ? pipelineType != 2 ? "null" : "PIPELINETYPE_NOT_SET" : "STRUCTURED_PIPELINE"), structured);
+        o1_2.checkState("Unknown pipeline_type in PipelineQueryTarget: ".concat(pipelineType != 1 ? pipelineType != 2 ? "null" : "PIPELINETYPE_NOT_SET" : "STRUCTURED_PIPELINE"), structured);
         PipelineProto pipeline = pipelineTarget.getStructuredPipeline().getPipeline();
         ArrayList stages = new ArrayList();
         for (StageProto stageProto : (Iterable<StageProto>) pipeline.getStages()) {
@@ -388,14 +388,14 @@ public final class PlatformHandler
           switch (stageName) {
             case "collection_group":
               boolean groupArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 6;
-              o1_2.w("Invalid 'collection_group' stage: missing or invalid arguments", groupArgsValid);
+              o1_2.checkState("Invalid 'collection_group' stage: missing or invalid arguments", groupArgsValid);
               stage = new CollectionGroupStage(((ValueProto) args.get(0)).getStringValue(), StageOptions.DEFAULT);
               break;
             case "documents":
               ArrayList documentNames = new ArrayList();
               for (ValueProto documentArg : (List<ValueProto>) args) {
                 boolean isReference = documentArg.getValueTypeCase() == 8;
-                o1_2.w("Invalid argument type for 'documents' stage: expected reference_value", isReference);
+                o1_2.checkState("Invalid argument type for 'documents' stage: expected reference_value", isReference);
                 ResourceName documentName = ResourceName.parse(documentArg.getReferenceValue());
                 documentNames.add(documentName);
               }
@@ -403,17 +403,17 @@ public final class PlatformHandler
               break;
             case "collection":
               boolean collectionArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 8;
-              o1_2.w("Invalid 'collection' stage: missing or invalid arguments", collectionArgsValid);
+              o1_2.checkState("Invalid 'collection' stage: missing or invalid arguments", collectionArgsValid);
               ResourceName collectionPath = ResourceName.parse(((ValueProto) args.get(0)).getReferenceValue());
               stage = new CollectionStage(collectionPath, serializer, StageOptions.DEFAULT);
               break;
             case "sort":
               boolean hasOrderings = args.size() > 0;
-              o1_2.w("Invalid 'sort' stage: missing arguments", hasOrderings);
+              o1_2.checkState("Invalid 'sort' stage: missing arguments", hasOrderings);
               ArrayList orderings = new ArrayList();
               for (ValueProto orderingArg : (List<ValueProto>) args) {
                 boolean isMap = orderingArg.getValueTypeCase() == 11;
-                o1_2.w("Invalid proto_value type for Ordering, expected map_value.", isMap);
+                o1_2.checkState("Invalid proto_value type for Ordering, expected map_value.", isMap);
                 // Only "expression" and "direction" are read. Any other key in the ordering map is
                 // skipped without error.
                 Set<Map.Entry> entrySet = (Set<Map.Entry>) orderingArg.getMapValue().getFields().entrySet();
@@ -424,13 +424,13 @@ public final class PlatformHandler
                   ValueProto value = (ValueProto) entry.getValue();
                   if (key.equals("expression")) {
                     boolean noExpressionYet = expression == null;
-                    o1_2.w("Duplicate 'expression' field in Ordering proto.", noExpressionYet);
-                    expression = k9_2.D(value);
+                    o1_2.checkState("Duplicate 'expression' field in Ordering proto.", noExpressionYet);
+                    expression = k9_2.decodeExpression(value);
                   }
                   else if (key.equals("direction")) {
                     boolean noDirectionYet = direction == null;
-                    o1_2.w("Duplicate 'direction' field in Ordering proto.", noDirectionYet);
-                    o1_2.w("Invalid type for 'direction' field in Ordering proto, expected string_value.", value.getValueTypeCase() == 6);
+                    o1_2.checkState("Duplicate 'direction' field in Ordering proto.", noDirectionYet);
+                    o1_2.checkState("Invalid type for 'direction' field in Ordering proto, expected string_value.", value.getValueTypeCase() == 6);
                     String directionValue = value.getStringValue();
                     // Only the exact strings "ascending" and "descending" are accepted. Any other
                     // text, including different capitalisation, goes to failArgument.
@@ -447,21 +447,21 @@ public final class PlatformHandler
                   }
                 }
                 boolean hasExpression = expression != null;
-                o1_2.w("Missing 'expression' field in Ordering proto.", hasExpression);
+                o1_2.checkState("Missing 'expression' field in Ordering proto.", hasExpression);
                 boolean hasDirection = direction != null;
-                o1_2.w("Missing 'direction' field in Ordering proto.", hasDirection);
+                o1_2.checkState("Missing 'direction' field in Ordering proto.", hasDirection);
                 orderings.add(new Ordering(expression, direction));
               }
               stage = new SortStage((Ordering[]) orderings.toArray(new Ordering[0]), StageOptions.DEFAULT);
               break;
             case "where":
-              o1_2.w("Invalid 'where' stage: missing or invalid arguments", args.size() >= 1);
-              Expression condition = k9_2.D((ValueProto) args.get(0));
+              o1_2.checkState("Invalid 'where' stage: missing or invalid arguments", args.size() >= 1);
+              Expression condition = k9_2.decodeExpression((ValueProto) args.get(0));
               stage = new WhereStage(condition, StageOptions.DEFAULT);
               break;
             case "limit":
               boolean limitArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 3;
-              o1_2.w("Invalid 'limit' stage: missing or invalid arguments", limitArgsValid);
+              o1_2.checkState("Invalid 'limit' stage: missing or invalid arguments", limitArgsValid);
               // The integer value is narrowed to int, which keeps only the low 32 bits. For
               // example, 4294967301 (2^32 + 5) becomes 5.
               stage = new LimitStage((int) ((ValueProto) args.get(0)).getIntegerValue(), StageOptions.DEFAULT);
@@ -473,7 +473,7 @@ public final class PlatformHandler
           }
           stages.add(stage);
         }
-        DatabaseRef databaseRef = (DatabaseRef) serializer.b;
+        DatabaseRef databaseRef = (DatabaseRef) serializer.database;
         Evaluator evaluator = new Evaluator(databaseRef);
         PipelineQuery pipelineQuery = new PipelineQuery(serializer, evaluator, stages, null);
         // Every restored target is marked for LISTEN use, whichever of the three branches builds
@@ -484,19 +484,19 @@ public final class PlatformHandler
       int documentCount = documentsTarget.getDocumentsCount();
       // Exactly one document is expected, and only the first is ever read.
       boolean singleDocument = documentCount == 1;
-      o1_2.w("DocumentsTarget contained other than 1 document %d", singleDocument, documentCount);
+      o1_2.checkState("DocumentsTarget contained other than 1 document %d", singleDocument, documentCount);
       Object[] keyArgs = new Object[1];
       ResourceName documentName = ResourceName.parse(documentsTarget.getFirstDocument());
       keyArgs[0] = documentName;
-      o1_2.w("Tried to deserialize invalid key %s", k9_2.V(documentName), keyArgs);
-      // A name of exactly four segments maps to ResourceName.EMPTY; all others go through k9_2.S.
-      ResourceName documentPath = documentName.segments.size() == 4 ? ResourceName.EMPTY : k9_2.S(documentName);
+      o1_2.checkState("Tried to deserialize invalid key %s", k9_2.isValidResourceName(documentName), keyArgs);
+      // A name of exactly four segments maps to ResourceName.EMPTY; all others go through k9_2.localPath.
+      ResourceName documentPath = documentName.segments.size() == 4 ? ResourceName.EMPTY : k9_2.localPath(documentName);
       QueryBuilder queryBuilder = new QueryBuilder(documentPath, null);
       CoreTarget documentTarget = queryBuilder.toTarget();
       return new QueryEngine(new QueryTarget(documentTarget), targetId, sequenceNumber, TargetUse.LISTEN, snapshotVersion, limboFreeVersion, resumeToken, null);
     }
     QueryTargetProto queryTarget = targetProto.getQuery();
-    CoreTarget target = k9_2.I(queryTarget.getParent(), queryTarget.getStructuredQuery());
+    CoreTarget target = k9_2.decodeQueryTarget(queryTarget.getParent(), queryTarget.getStructuredQuery());
     return new QueryEngine(new QueryTarget(target), targetId, sequenceNumber, TargetUse.LISTEN, snapshotVersion, limboFreeVersion, resumeToken, null);
   }
 
@@ -805,7 +805,7 @@ public final class PlatformHandler
 
       default:
         ScribeHolder scribeHolder = (ScribeHolder) this.payload;
-        io.flutter.plugin.editing.g_2 scribe = (io.flutter.plugin.editing.g_2) scribeHolder.delegate;
+        io.flutter.plugin.editing.ScribePlugin scribe = (io.flutter.plugin.editing.ScribePlugin) scribeHolder.delegate;
         // Without a delegate, Scribe calls get no reply at all, not even notImplemented.
         if (scribe == null) {
           return;
@@ -813,7 +813,7 @@ public final class PlatformHandler
         switch (methodCall.method) {
           case "Scribe.isFeatureAvailable":
             try {
-              Boolean available = scribe.a();
+              Boolean available = scribe.isFeatureAvailable();
 
               ((ChannelResult) result).success(available);
             } catch (IllegalStateException e) {
@@ -831,7 +831,7 @@ public final class PlatformHandler
               ((ChannelResult) result).error("error", "Requires API level 34 or higher.", null);
             } else {
               try {
-                Boolean available = scribe.b();
+                Boolean available = scribe.isStylusHandwritingAvailable();
 
                 ((ChannelResult) result).success(available);
               } catch (IllegalStateException e) {
@@ -846,7 +846,7 @@ public final class PlatformHandler
               ((ChannelResult) result).error("error", "Requires API level 33 or higher.", null);
             } else {
               try {
-                scribe.c();
+                scribe.startStylusHandwriting();
 
                 ((ChannelResult) result).success(null);
               } catch (IllegalStateException e) {
@@ -963,7 +963,7 @@ public final class PlatformHandler
   }
 
   public void performHapticFeedback(int feedbackType) {
-    View decorView = ((io.flutter.plugin.platform.e) this.payload).a.getWindow().getDecorView();
+    View decorView = ((io.flutter.plugin.platform.PlatformPlugin) this.payload).activity.getWindow().getDecorView();
     // Ordinals 0 to 7 map to fixed feedback constants. Any other ordinal produces no feedback.
     switch (EnumInts.ordinal(feedbackType)) {
       case 0:
@@ -1001,12 +1001,12 @@ public final class PlatformHandler
   }
 
   public void applySystemUiFlags(ArrayList overlays) {
-    io.flutter.plugin.platform.e plugin = (io.flutter.plugin.platform.e) this.payload;
-    // A set `f`, which setSystemUiMode(4) sets, is cleared before new flags are applied, so those
+    io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) this.payload;
+    // A set `edgeToEdge`, which setSystemUiMode(4) sets, is cleared before new flags are applied, so those
     // overlays override that mode.
-    if (plugin.f) {
-      plugin.f = false;
-      android.support.v4.media.session.a_2.s0(plugin.a.getWindow(), true);
+    if (plugin.edgeToEdge) {
+      plugin.edgeToEdge = false;
+      android.support.v4.media.session.a_2.setDecorFitsSystemWindows(plugin.activity.getWindow(), true);
     }
     // With no overlays the flags start at 5894, otherwise at 1798. For example, overlays [0, 1]
     // give 1798 & ~4 & ~514 = 1280.
@@ -1021,18 +1021,18 @@ public final class PlatformHandler
         flags &= -515;
       }
     }
-    plugin.e = flags;
-    plugin.b();
+    plugin.systemUiFlags = flags;
+    plugin.updateSystemUiOverlays();
   }
 
   public void setSystemUiMode(int mode) {
-    io.flutter.plugin.platform.e plugin = (io.flutter.plugin.platform.e) this.payload;
-    Activity activity = plugin.a;
+    io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) this.payload;
+    Activity activity = plugin.activity;
     int flags = 3846;
-    // Any mode other than 4 first clears a set `f`.
-    if (mode != 4 && plugin.f) {
-      plugin.f = false;
-      android.support.v4.media.session.a_2.s0(activity.getWindow(), true);
+    // Any mode other than 4 first clears a set `edgeToEdge`.
+    if (mode != 4 && plugin.edgeToEdge) {
+      plugin.edgeToEdge = false;
+      android.support.v4.media.session.a_2.setDecorFitsSystemWindows(activity.getWindow(), true);
     }
     if (mode == 1) {
       flags = 1798;
@@ -1045,26 +1045,26 @@ public final class PlatformHandler
     }
     else {
       // Mode 4 takes effect only on API 29 and above. Below that, and for any unlisted mode, the
-      // method returns without touching `e`.
+      // method returns without touching `systemUiFlags`.
       if (mode == 4 && Build.VERSION.SDK_INT >= 29) {
-        plugin.f = true;
+        plugin.edgeToEdge = true;
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
         Window window = activity.getWindow();
-        android.support.v4.media.session.a_2.s0(window, false);
-        SystemStyle style = plugin.d;
+        android.support.v4.media.session.a_2.setDecorFitsSystemWindows(window, false);
+        SystemStyle style = plugin.currentStyle;
         // The stored style, if any, is applied again after the window change.
         if (style != null) {
-          plugin.a(style);
+          plugin.setSystemUiOverlayStyle(style);
         }
       }
       return;
     }
-    plugin.e = flags;
-    plugin.b();
+    plugin.systemUiFlags = flags;
+    plugin.updateSystemUiOverlays();
   }
 
   public CharSequence getClipboardText(ClipboardFormat format) {
-    Activity activity = ((io.flutter.plugin.platform.e) this.payload).a;
+    Activity activity = ((io.flutter.plugin.platform.PlatformPlugin) this.payload).activity;
     ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
     boolean hasPrimaryClip = clipboardManager.hasPrimaryClip();
     try {

@@ -29,8 +29,8 @@ public class Client {
         localStore.queues = new HashMap();
         localStore.indexConfigs = new HashMap();
         localStore.switchUser(user);
-        persistence.r0("Start IndexManager", new StartTask(localStore, 0));
-        persistence.r0("Start MutationQueue", new StartTask(localStore, 1));
+        persistence.runTransaction("Start IndexManager", new StartTask(localStore, 0));
+        persistence.runTransaction("Start MutationQueue", new StartTask(localStore, 1));
         syncEngine.delegate = localStore;
         syncEngine.current = user;
         syncEngine.pendingWriteCallbacks = new HashMap();

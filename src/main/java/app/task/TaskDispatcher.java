@@ -158,7 +158,7 @@ public final class TaskDispatcher implements Runnable {
       case 1:
          Client credentialClient = (Client) this.target;
          User user = (User) this.argument;
-         o1_2.w("SyncEngine not yet initialized", credentialClient.syncEngine != null);
+         o1_2.checkState("SyncEngine not yet initialized", credentialClient.syncEngine != null);
          Logging.log(1, "FirestoreClient", "Credential changed. Current user: %s", user.uid);
          SyncEngineState syncEngine = credentialClient.syncEngine;
          // The comparison is made before the overwrite on the next line.
@@ -180,8 +180,8 @@ public final class TaskDispatcher implements Runnable {
             // The batches are read before the switch, and read again after the restart tasks.
             List batchesBefore = ((MutationQueue) userLocalStore.mutationQueue).getAllBatches();
             userLocalStore.switchUser(user);
-            persistence.r0("Start IndexManager", new StartTask(userLocalStore, 0));
-            persistence.r0("Start MutationQueue", new StartTask(userLocalStore, 1));
+            persistence.runTransaction("Start IndexManager", new StartTask(userLocalStore, 0));
+            persistence.runTransaction("Start MutationQueue", new StartTask(userLocalStore, 1));
             List batchesAfter = ((MutationQueue) userLocalStore.mutationQueue).getAllBatches();
             ImmutableSortedSet changedKeys = DocumentKey.EMPTY_SET;
             // Keys from both users' batches are re-emitted. Views then lose the old user's local
@@ -225,7 +225,7 @@ public final class TaskDispatcher implements Runnable {
          Client indexClient = (Client) this.target;
          ArrayList indexConfigs = (ArrayList) this.argument;
          SyncEngineState indexLocalStore = indexClient.localStore;
-         ((android.support.v4.media.session.a_2) indexLocalStore.delegate).r0("Configure indexes", new ConfigureIndexesTask(indexLocalStore, indexConfigs, 1));
+         ((android.support.v4.media.session.a_2) indexLocalStore.delegate).runTransaction("Configure indexes", new ConfigureIndexesTask(indexLocalStore, indexConfigs, 1));
          return;
       case 21:
          LimitedExecutor limitedExecutor = (LimitedExecutor) this.target;
@@ -460,7 +460,7 @@ public final class TaskDispatcher implements Runnable {
             Stream failedStream = (Stream) closeCallback.stream;
             Logging.log(2, failedStream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(failedStream)), status);
          }
-         o1_2.w("Can't handle server close on non-started stream!", ((Stream) closeCallback.stream).isStarted());
+         o1_2.checkState("Can't handle server close on non-started stream!", ((Stream) closeCallback.stream).isStarted());
          ((Stream) closeCallback.stream).close(StreamState.Error, status);
          return;
       case 28:

@@ -44,9 +44,9 @@ public final class AccountIdentifier extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
-        o1_2.R(parcel, 1, this.accountId);
-        o1_2.R(parcel, 2, this.extra);
-        o1_2.b0(parcel, header);
+        int header = o1_2.beginBlock(parcel, 20293);
+        o1_2.writeString(parcel, 1, this.accountId);
+        o1_2.writeString(parcel, 2, this.extra);
+        o1_2.endBlock(parcel, header);
     }
 }

@@ -46,12 +46,12 @@ public final class AccountRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
-        o1_2.Q(parcel, 1, this.accountIdentifier, flags);
-        o1_2.R(parcel, 2, this.requestCode);
-        o1_2.W(parcel, 3, 4);
+        int header = o1_2.beginBlock(parcel, 20293);
+        o1_2.writeParcelable(parcel, 1, this.accountIdentifier, flags);
+        o1_2.writeString(parcel, 2, this.requestCode);
+        o1_2.writeFieldHeader(parcel, 3, 4);
         // The token is field 3, written as a raw int.
         parcel.writeInt(this.token);
-        o1_2.b0(parcel, header);
+        o1_2.endBlock(parcel, header);
     }
 }

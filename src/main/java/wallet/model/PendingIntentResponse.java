@@ -37,9 +37,9 @@ public final class PendingIntentResponse extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
+        int header = o1_2.beginBlock(parcel, 20293);
         // Field 1, with the caller's flags passed through.
-        o1_2.Q(parcel, 1, this.pendingIntent, flags);
-        o1_2.b0(parcel, header);
+        o1_2.writeParcelable(parcel, 1, this.pendingIntent, flags);
+        o1_2.endBlock(parcel, header);
     }
 }

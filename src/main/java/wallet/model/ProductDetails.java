@@ -50,17 +50,17 @@ public final class ProductDetails extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
+        int header = o1_2.beginBlock(parcel, 20293);
         // Fields 1 to 4 are the strings. Then come subscription as 1 or 0 and purchaseState as a
         // raw int.
-        o1_2.R(parcel, 1, this.sku);
-        o1_2.R(parcel, 2, this.title);
-        o1_2.R(parcel, 3, this.description);
-        o1_2.R(parcel, 4, this.price);
-        o1_2.W(parcel, 5, 4);
+        o1_2.writeString(parcel, 1, this.sku);
+        o1_2.writeString(parcel, 2, this.title);
+        o1_2.writeString(parcel, 3, this.description);
+        o1_2.writeString(parcel, 4, this.price);
+        o1_2.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.subscription ? 1 : 0);
-        o1_2.W(parcel, 6, 4);
+        o1_2.writeFieldHeader(parcel, 6, 4);
         parcel.writeInt(this.purchaseState);
-        o1_2.b0(parcel, header);
+        o1_2.endBlock(parcel, header);
     }
 }

@@ -64,11 +64,11 @@ public final class SessionRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
-        o1_2.W(parcel, 1, 4);
+        int header = o1_2.beginBlock(parcel, 20293);
+        o1_2.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.requestChallenge ? 1 : 0);
-        o1_2.N(parcel, 2, this.challenge);
-        o1_2.R(parcel, 3, this.challengeId);
-        o1_2.b0(parcel, header);
+        o1_2.writeByteArray(parcel, 2, this.challenge);
+        o1_2.writeString(parcel, 3, this.challengeId);
+        o1_2.endBlock(parcel, header);
     }
 }

@@ -61,18 +61,18 @@ public final class SignInRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
+        int header = o1_2.beginBlock(parcel, 20293);
         // Nested objects are written with the caller's flags. Field order differs from the
         // constructor's: challengeOption and tokenOption come last, as 6 and 7.
-        o1_2.Q(parcel, 1, this.passwordRequest, flags);
-        o1_2.Q(parcel, 2, this.hintRequest, flags);
-        o1_2.R(parcel, 3, this.nonce);
-        o1_2.W(parcel, 4, 4);
+        o1_2.writeParcelable(parcel, 1, this.passwordRequest, flags);
+        o1_2.writeParcelable(parcel, 2, this.hintRequest, flags);
+        o1_2.writeString(parcel, 3, this.nonce);
+        o1_2.writeFieldHeader(parcel, 4, 4);
         parcel.writeInt(this.autoSelect ? 1 : 0);
-        o1_2.W(parcel, 5, 4);
+        o1_2.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.retrievalMode);
-        o1_2.Q(parcel, 6, this.challengeOption, flags);
-        o1_2.Q(parcel, 7, this.tokenOption, flags);
-        o1_2.b0(parcel, header);
+        o1_2.writeParcelable(parcel, 6, this.challengeOption, flags);
+        o1_2.writeParcelable(parcel, 7, this.tokenOption, flags);
+        o1_2.endBlock(parcel, header);
     }
 }

@@ -48,11 +48,11 @@ public final class TokenOptions extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.Y(parcel, 20293);
+        int header = o1_2.beginBlock(parcel, 20293);
         // Field 1 is the flag as 1 or 0. Field 2 is idToken, which may be null.
-        o1_2.W(parcel, 1, 4);
+        o1_2.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.requestIdToken ? 1 : 0);
-        o1_2.R(parcel, 2, this.idToken);
-        o1_2.b0(parcel, header);
+        o1_2.writeString(parcel, 2, this.idToken);
+        o1_2.endBlock(parcel, header);
     }
 }

@@ -65,18 +65,18 @@ public class PlatformPluginTest {
     public void systemUi() {
         SystemStyle style = new SystemStyle();
         style.statusBarColor = 0xff112233;
-        activity.platform.a(style);
+        activity.platform.setSystemUiOverlayStyle(style);
         call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.immersiveSticky");
         assertEquals(5894, flags());
         call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.edgeToEdge");
-        assertTrue(activity.platform.f);
+        assertTrue(activity.platform.edgeToEdge);
         assertEquals(0, flags());
         assertFalse(ReflectionHelpers.<Boolean>getField(window, "mDecorFitsSystemWindows"));
         window.setStatusBarColor(0);
         call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.edgeToEdge");
         assertEquals(0xff112233, window.getStatusBarColor());
         call("SystemChrome.setEnabledSystemUIOverlays", List.of("SystemUiOverlay.top"));
-        assertFalse(activity.platform.f);
+        assertFalse(activity.platform.edgeToEdge);
         assertTrue(ReflectionHelpers.<Boolean>getField(window, "mDecorFitsSystemWindows"));
         call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.manual"); // no change
         assertEquals(1798 & ~4, flags());

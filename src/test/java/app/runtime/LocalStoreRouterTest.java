@@ -114,7 +114,7 @@ public class LocalStoreRouterTest {
     public void buildOverlaysInTransaction() throws Exception {
         List<String> txns = new ArrayList<>();
         a_2 persistence = new a_2() {
-            @Override public void r0(String name, Runnable task) { txns.add(name); super.r0(name, task); }
+            @Override public void runTransaction(String name, Runnable task) { txns.add(name); super.runTransaction(name, task); }
         };
         persistence.localStore = store;
         store.delegate = persistence;

@@ -44,7 +44,7 @@ public class LocalStoreTest {
 
     void recordTransactions() {
         store.delegate = new a_2() {
-            @Override public void r0(String name, Runnable task) { txns.add(name); super.r0(name, task); }
+            @Override public void runTransaction(String name, Runnable task) { txns.add(name); super.runTransaction(name, task); }
         };
     }
 

@@ -24,8 +24,8 @@ import app.view.RenderSurfaceView;
 import crash.ReportsController;
 import crashlytics.CrashlyticsCore;
 import crashlytics.CrashlyticsHolder;
-import io.flutter.plugin.editing.g_2;
-import io.flutter.plugin.platform.e;
+import io.flutter.plugin.editing.ScribePlugin;
+import io.flutter.plugin.platform.PlatformPlugin;
 import io.flutter.plugin.platform.i_2;
 import kotlin.jvm.internal.Ref;
 
@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     public EngineExecutor executor;
     public RenderSurfaceView view;
     public i_2 views;
-    public e platform;
+    public PlatformPlugin platform;
     // Keys held down: physical (scan code) -> logical (key code).
     public final HashMap<Long, Long> pressedKeys = new HashMap<>();
 
@@ -58,10 +58,10 @@ public class MainActivity extends Activity {
         new PlatformHandler(executor, 20).payload = view;
         new PlatformHandler(executor, 21);
         new PlatformHandler(messenger).payload = pressedKeys;
-        platform = new e(this);
+        platform = new PlatformPlugin(this);
         new MethodChannel(executor, "flutter/platform", StandardCodec.INSTANCE).setMethodCallHandler(new ChannelCallHandler(new PlatformHandler(platform, 0), 0));
         ScribeHolder scribe = new ScribeHolder();
-        scribe.delegate = new g_2(view, getSystemService(InputMethodManager.class));
+        scribe.delegate = new ScribePlugin(view, getSystemService(InputMethodManager.class));
         new MethodChannel(executor, "flutter/scribe", StandardCodec.INSTANCE).setMethodCallHandler(new PlatformHandler(scribe, 0));
         new MethodChannel(executor, "moto_taller_mini/share", StandardCodec.INSTANCE).setMethodCallHandler(new ChannelHandler(this, 0));
         new MethodChannel(executor, "moto_taller_mini/referrer", StandardCodec.INSTANCE).setMethodCallHandler(new ChannelHandler(this, 1));

@@ -42,21 +42,21 @@ public final class a_2 implements Parcelable.Creator {
         p.setDataPosition(end);
         switch (kind) {
             case 9:
-                return new SignInRequest((BooleanOption) f[1], (HintRequest) f[2], (String) f[3], b(f[4]), i(f[5]), (SessionRequest) f[6], (TokenOptions) f[7]);
+                return new SignInRequest((BooleanOption) f[1], (HintRequest) f[2], (String) f[3], asBoolean(f[4]), asInt(f[5]), (SessionRequest) f[6], (TokenOptions) f[7]);
             case 10:
                 return new PendingIntentHolder((PendingIntent) f[1]);
             case 11:
-                return new ProductDetails((String) f[1], (String) f[2], (String) f[3], (String) f[4], b(f[5]), i(f[6]));
+                return new ProductDetails((String) f[1], (String) f[2], (String) f[3], (String) f[4], asBoolean(f[5]), asInt(f[6]));
             case 12:
-                return new HintRequest(b(f[1]), (String) f[2], (String) f[3], b(f[4]), (String) f[5], (java.util.ArrayList) f[6], b(f[7]));
+                return new HintRequest(asBoolean(f[1]), (String) f[2], (String) f[3], asBoolean(f[4]), (String) f[5], (java.util.ArrayList) f[6], asBoolean(f[7]));
             case 13:
-                return new TokenOptions((String) f[2], b(f[1]));
+                return new TokenOptions((String) f[2], asBoolean(f[1]));
             case 14:
-                return new SessionRequest(b(f[1]), (byte[]) f[2], (String) f[3]);
+                return new SessionRequest(asBoolean(f[1]), (byte[]) f[2], (String) f[3]);
             case 15:
-                return new BooleanOption(b(f[1]));
+                return new BooleanOption(asBoolean(f[1]));
             case 16:
-                return new AccountRequest((AccountIdentifier) f[1], (String) f[2], i(f[3]));
+                return new AccountRequest((AccountIdentifier) f[1], (String) f[2], asInt(f[3]));
             case 17:
                 return new PendingIntentResponse((PendingIntent) f[1]);
             default:
@@ -80,11 +80,11 @@ public final class a_2 implements Parcelable.Creator {
         }
     }
 
-    private static boolean b(Object v) {
+    private static boolean asBoolean(Object v) {
         return v != null && (Boolean) v;
     }
 
-    private static int i(Object v) {
+    private static int asInt(Object v) {
         return v == null ? 0 : (Integer) v;
     }
 

@@ -13,7 +13,7 @@ public class a_2 extends CacheStore {
     public Object localStore;
 
     @Override
-    public void r0(String name, Runnable task) {
+    public void runTransaction(String name, Runnable task) {
         Logging.log(1, "Persistence", "Starting transaction: %s", name);
         synchronized (this) {
             task.run();
@@ -21,7 +21,7 @@ public class a_2 extends CacheStore {
     }
 
     // Lets the window lay out behind the system bars (fits false) or inside them (true).
-    public static void s0(Window window, boolean fitsSystemWindows) {
+    public static void setDecorFitsSystemWindows(Window window, boolean fitsSystemWindows) {
         if (Build.VERSION.SDK_INT >= 30) {
             window.setDecorFitsSystemWindows(fitsSystemWindows);
             return;

@@ -23,33 +23,33 @@ import mutation.DeleteMutation;
 import mutation.PatchMutation;
 import mutation.SetMutation;
 
-// Two roles: the document store's local serializer (b = its database) and the flutter/keyboard
-// handler (a = the PlatformHandler whose payload is the pressed-keys map).
+// Two roles: the document store's local serializer over its database and the flutter/keyboard
+// handler (keyboard = the PlatformHandler whose payload is the pressed-keys map).
 public final class k9_2 implements MethodCallHandler {
-    public final Object a;
-    public final Object b;
+    public final Object keyboard;
+    public final Object database;
 
     public k9_2(PlatformHandler owner) {
-        this.a = owner;
-        this.b = null;
+        this.keyboard = owner;
+        this.database = null;
     }
 
     public k9_2(DatabaseRef database) {
-        this.a = null;
-        this.b = database;
+        this.keyboard = null;
+        this.database = database;
     }
 
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         if (call.method.equals("getKeyboardState")) {
-            ((ChannelResult) result).success(new HashMap((Map) ((PlatformHandler) a).payload));
+            ((ChannelResult) result).success(new HashMap((Map) ((PlatformHandler) keyboard).payload));
         } else {
             ((ChannelResult) result).notImplemented();
         }
     }
 
-    public Object G(WriteProto write) {
-        DocumentId key = F(write.name);
+    public Object decodeMutation(WriteProto write) {
+        DocumentId key = decodeKey(write.name);
         if (write.op == 2) {
             return new DeleteMutation(key);
         }
@@ -60,35 +60,35 @@ public final class k9_2 implements MethodCallHandler {
         return new PatchMutation(key, write.fields, write.fieldTransforms);
     }
 
-    public DocumentId F(String name) {
-        return new DocumentId(S(ResourceName.parse(name)).toString());
+    public DocumentId decodeKey(String name) {
+        return new DocumentId(localPath(ResourceName.parse(name)).toString());
     }
 
     // Stored timestamps are already common.Timestamp values.
-    public static Timestamp J(Timestamp timestamp) {
+    public static Timestamp decodeTimestamp(Timestamp timestamp) {
         return timestamp;
     }
 
-    public static VersionStamp K(Timestamp timestamp) {
+    public static VersionStamp decodeVersion(Timestamp timestamp) {
         return new VersionStamp(timestamp);
     }
 
-    public static Expression D(ValueProto value) {
+    public static Expression decodeExpression(ValueProto value) {
         return value.getValueTypeCase() == ValueProto.FIELD ? new Expression(value.getStringValue(), null) : new Expression(null, value.value);
     }
 
-    public static boolean V(ResourceName name) {
+    public static boolean isValidResourceName(ResourceName name) {
         return name.segments.size() >= 4 && name.segments.get(0).equals("projects") && name.segments.get(2).equals("databases");
     }
 
     // The local path: the name without projects/p/databases/d/documents.
-    public static ResourceName S(ResourceName name) {
+    public static ResourceName localPath(ResourceName name) {
         return new ResourceName(new ArrayList<>(name.segments.subList(5, name.segments.size())));
     }
 
-    public static CoreTarget I(String parent, StructuredQueryProto query) {
+    public static CoreTarget decodeQueryTarget(String parent, StructuredQueryProto query) {
         ResourceName parentName = ResourceName.parse(parent);
-        ResourceName path = parentName.segments.size() == 4 ? ResourceName.EMPTY : S(parentName);
+        ResourceName path = parentName.segments.size() == 4 ? ResourceName.EMPTY : localPath(parentName);
         if (query.allDescendants) {
             return new QueryBuilder(path, query.collectionId).toTarget();
         }
