@@ -2,7 +2,7 @@ package local;
 
 import android.database.sqlite.SQLiteDatabase;
 import app.cache.RemoteDocumentCache;
-import com.google.android.gms.internal.firebase_auth_api.k9_2;
+import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
 import support.SqlQuery;
 
 // The document store's SQLite database: targets, the documents each target holds (target 0 rows carry an
@@ -12,7 +12,7 @@ public final class SqlitePersistence {
     public final RemoteDocumentCache remoteDocuments;
     public final TargetCache targetCache;
 
-    public SqlitePersistence(SQLiteDatabase db, k9_2 serializer, RemoteDocumentCache remoteDocuments) {
+    public SqlitePersistence(SQLiteDatabase db, LocalSerializer serializer, RemoteDocumentCache remoteDocuments) {
         this.db = db;
         this.remoteDocuments = remoteDocuments;
         db.execSQL("CREATE TABLE IF NOT EXISTS targets (target_id INTEGER PRIMARY KEY, target_proto BLOB, last_listen_sequence_number INTEGER)");

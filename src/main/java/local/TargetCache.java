@@ -3,15 +3,15 @@ package local;
 import android.database.Cursor;
 import app.platform.PlatformHandler;
 import app.proto.TargetProto;
-import com.google.android.gms.internal.firebase_auth_api.k9_2;
+import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
 
 // The stored targets; their count is kept in target_globals.
 public final class TargetCache {
     public final SqlitePersistence persistence;
-    private final k9_2 serializer;
+    private final LocalSerializer serializer;
     public long targetCount;
 
-    TargetCache(SqlitePersistence persistence, k9_2 serializer) {
+    TargetCache(SqlitePersistence persistence, LocalSerializer serializer) {
         this.persistence = persistence;
         this.serializer = serializer;
         try (Cursor row = persistence.query("SELECT target_count FROM target_globals").start()) {

@@ -122,7 +122,7 @@ import app.unit.UnitValue;
 import app.util.Failures;
 import app.view.RenderSurfaceView;
 
-import com.google.android.gms.internal.firebase_auth_api.k9_2;
+import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
 import com.google.android.gms.internal.play_billing.o1_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -151,7 +151,7 @@ public final class PlatformHandler
         com.google.android.gms.common.api.internal.j_2,
         BinaryMessenger,
         CacheTask,
-        com.dexterous.flutterlocalnotifications.h_2,
+        com.dexterous.flutterlocalnotifications.PermissionRequestListener,
         ValueFlow,
         CompleterResolver,
         MethodCallHandler,
@@ -226,7 +226,7 @@ public final class PlatformHandler
   public PlatformHandler(BinaryMessenger binaryMessenger) {
     this.kind = 15;
     MethodChannel keyboardChannel = new MethodChannel(binaryMessenger, "flutter/keyboard", StandardCodec.INSTANCE);
-    k9_2 keyboardHandler = new k9_2(this);
+    LocalSerializer keyboardHandler = new LocalSerializer(this);
     keyboardChannel.setMethodCallHandler(keyboardHandler);
   }
 
@@ -264,8 +264,8 @@ public final class PlatformHandler
 
   public MutationBatch decodeMutationBatch(WriteBatchProto batchProto) {
     int batchId = batchProto.getBatchId();
-    k9_2 serializer = (k9_2) this.payload;
-    Timestamp localWriteTime = k9_2.decodeTimestamp(batchProto.getLocalWriteTime());
+    LocalSerializer serializer = (LocalSerializer) this.payload;
+    Timestamp localWriteTime = LocalSerializer.decodeTimestamp(batchProto.getLocalWriteTime());
     int baseCount = batchProto.getBaseWritesCount();
     // Base writes are decoded one-to-one and are never merged with transforms.
     ArrayList baseMutations = new ArrayList(baseCount);
@@ -309,14 +309,14 @@ public final class PlatformHandler
   }
 
   public DocumentRecord decodeMaybeDocument(MaybeDocumentProto documentProto) {
-    k9_2 serializer = (k9_2) this.payload;
+    LocalSerializer serializer = (LocalSerializer) this.payload;
     // Cases follow the document-type ordinal: 0 no document, 1 found document, 2 unknown document.
     switch (EnumInts.ordinal(documentProto.getDocumentTypeCase())) {
       case 0:
         NoDocumentProto noDocument = documentProto.getNoDocument();
         boolean noDocumentCommitted = documentProto.getHasCommittedMutations();
         DocumentId noDocumentKey = serializer.decodeKey(noDocument.getName());
-        VersionStamp readTime = k9_2.decodeVersion(noDocument.getReadTime());
+        VersionStamp readTime = LocalSerializer.decodeVersion(noDocument.getReadTime());
         DocumentRecord missing = DocumentRecord.missing(noDocumentKey, readTime);
         // Only a committed flag changes the state; otherwise the state set by
         // DocumentRecord.missing stays.
@@ -328,7 +328,7 @@ public final class PlatformHandler
         DocumentProto document = documentProto.getDocument();
         boolean documentCommitted = documentProto.getHasCommittedMutations();
         DocumentId documentKey = serializer.decodeKey(document.getName());
-        VersionStamp updateTime = k9_2.decodeVersion(document.getUpdateTime());
+        VersionStamp updateTime = LocalSerializer.decodeVersion(document.getUpdateTime());
         FieldMap fields = FieldMap.of(document.getFields());
         DocumentRecord found = new DocumentRecord(documentKey);
         found.setFound(updateTime, fields);
@@ -339,7 +339,7 @@ public final class PlatformHandler
       case 2:
         UnknownDocumentProto unknownDocument = documentProto.getUnknownDocument();
         DocumentId unknownKey = serializer.decodeKey(unknownDocument.getName());
-        VersionStamp unknownVersion = k9_2.decodeVersion(unknownDocument.getVersion());
+        VersionStamp unknownVersion = LocalSerializer.decodeVersion(unknownDocument.getVersion());
         DocumentRecord unknown = new DocumentRecord(unknownKey);
         unknown.version = unknownVersion;
         // An unknown document always ends with state 2 and an empty field map, whatever the proto
@@ -358,9 +358,9 @@ public final class PlatformHandler
 
   public QueryEngine decodeQueryTarget(TargetProto targetProto) {
     int targetId = targetProto.getTargetId();
-    k9_2 serializer = (k9_2) this.payload;
-    VersionStamp snapshotVersion = k9_2.decodeVersion(targetProto.getSnapshotVersion());
-    VersionStamp limboFreeVersion = k9_2.decodeVersion(targetProto.getLastLimboFreeSnapshotVersion());
+    LocalSerializer serializer = (LocalSerializer) this.payload;
+    VersionStamp snapshotVersion = LocalSerializer.decodeVersion(targetProto.getSnapshotVersion());
+    VersionStamp limboFreeVersion = LocalSerializer.decodeVersion(targetProto.getLastLimboFreeSnapshotVersion());
     com.google.protobuf.ByteString resumeToken = targetProto.getResumeToken();
     long sequenceNumber = targetProto.getLastListenSequenceNumber();
     // Ordinal 0 is a query target, 1 a documents target and 2 a pipeline target. Any other value
@@ -425,7 +425,7 @@ public final class PlatformHandler
                   if (key.equals("expression")) {
                     boolean noExpressionYet = expression == null;
                     o1_2.checkState("Duplicate 'expression' field in Ordering proto.", noExpressionYet);
-                    expression = k9_2.decodeExpression(value);
+                    expression = LocalSerializer.decodeExpression(value);
                   }
                   else if (key.equals("direction")) {
                     boolean noDirectionYet = direction == null;
@@ -456,7 +456,7 @@ public final class PlatformHandler
               break;
             case "where":
               o1_2.checkState("Invalid 'where' stage: missing or invalid arguments", args.size() >= 1);
-              Expression condition = k9_2.decodeExpression((ValueProto) args.get(0));
+              Expression condition = LocalSerializer.decodeExpression((ValueProto) args.get(0));
               stage = new WhereStage(condition, StageOptions.DEFAULT);
               break;
             case "limit":
@@ -488,15 +488,15 @@ public final class PlatformHandler
       Object[] keyArgs = new Object[1];
       ResourceName documentName = ResourceName.parse(documentsTarget.getFirstDocument());
       keyArgs[0] = documentName;
-      o1_2.checkState("Tried to deserialize invalid key %s", k9_2.isValidResourceName(documentName), keyArgs);
-      // A name of exactly four segments maps to ResourceName.EMPTY; all others go through k9_2.localPath.
-      ResourceName documentPath = documentName.segments.size() == 4 ? ResourceName.EMPTY : k9_2.localPath(documentName);
+      o1_2.checkState("Tried to deserialize invalid key %s", LocalSerializer.isValidResourceName(documentName), keyArgs);
+      // A name of exactly four segments maps to ResourceName.EMPTY; all others go through LocalSerializer.localPath.
+      ResourceName documentPath = documentName.segments.size() == 4 ? ResourceName.EMPTY : LocalSerializer.localPath(documentName);
       QueryBuilder queryBuilder = new QueryBuilder(documentPath, null);
       CoreTarget documentTarget = queryBuilder.toTarget();
       return new QueryEngine(new QueryTarget(documentTarget), targetId, sequenceNumber, TargetUse.LISTEN, snapshotVersion, limboFreeVersion, resumeToken, null);
     }
     QueryTargetProto queryTarget = targetProto.getQuery();
-    CoreTarget target = k9_2.decodeQueryTarget(queryTarget.getParent(), queryTarget.getStructuredQuery());
+    CoreTarget target = LocalSerializer.decodeQueryTarget(queryTarget.getParent(), queryTarget.getStructuredQuery());
     return new QueryEngine(new QueryTarget(target), targetId, sequenceNumber, TargetUse.LISTEN, snapshotVersion, limboFreeVersion, resumeToken, null);
   }
 
@@ -511,12 +511,12 @@ public final class PlatformHandler
   }
 
   @Override
-  public void f(boolean granted) {
+  public void onPermissionResult(boolean granted) {
     ((MethodResult) this.payload).success(granted);
   }
 
   @Override
-  public void g() {
+  public void onRequestInProgress() {
     ((MethodResult) this.payload).error("permissionRequestInProgress", "Another permission request is already in progress", null);
   }
 
@@ -1006,7 +1006,7 @@ public final class PlatformHandler
     // overlays override that mode.
     if (plugin.edgeToEdge) {
       plugin.edgeToEdge = false;
-      android.support.v4.media.session.a_2.setDecorFitsSystemWindows(plugin.activity.getWindow(), true);
+      android.support.v4.media.session.MemoryPersistence.setDecorFitsSystemWindows(plugin.activity.getWindow(), true);
     }
     // With no overlays the flags start at 5894, otherwise at 1798. For example, overlays [0, 1]
     // give 1798 & ~4 & ~514 = 1280.
@@ -1032,7 +1032,7 @@ public final class PlatformHandler
     // Any mode other than 4 first clears a set `edgeToEdge`.
     if (mode != 4 && plugin.edgeToEdge) {
       plugin.edgeToEdge = false;
-      android.support.v4.media.session.a_2.setDecorFitsSystemWindows(activity.getWindow(), true);
+      android.support.v4.media.session.MemoryPersistence.setDecorFitsSystemWindows(activity.getWindow(), true);
     }
     if (mode == 1) {
       flags = 1798;
@@ -1050,7 +1050,7 @@ public final class PlatformHandler
         plugin.edgeToEdge = true;
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
         Window window = activity.getWindow();
-        android.support.v4.media.session.a_2.setDecorFitsSystemWindows(window, false);
+        android.support.v4.media.session.MemoryPersistence.setDecorFitsSystemWindows(window, false);
         SystemStyle style = plugin.currentStyle;
         // The stored style, if any, is applied again after the window change.
         if (style != null) {
@@ -1120,19 +1120,19 @@ public final class PlatformHandler
   }
 
   public void disposePlatformView(int viewId) {
-    io.flutter.plugin.platform.i_2 controller = (io.flutter.plugin.platform.i_2) this.payload;
+    io.flutter.plugin.platform.PlatformViewsHost controller = (io.flutter.plugin.platform.PlatformViewsHost) this.payload;
     // The id is removed from D before the lookup, so it is removed even when x has no entry for
     // it.
-    controller.D.remove(viewId);
+    controller.creationRequests.remove(viewId);
 
-    if (controller.x.get(viewId) == null) {
+    if (controller.views.get(viewId) == null) {
       Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + viewId);
       return;
     }
 
     // A known view is taken out of its host layout and dropped from x.
-    controller.y.removeView((View) controller.x.get(viewId));
-    controller.x.remove(viewId);
+    controller.hostLayout.removeView((View) controller.views.get(viewId));
+    controller.views.remove(viewId);
   }
 
   public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {

@@ -1,6 +1,6 @@
 package app.task;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.MemoryPersistence;
 import android.util.SparseArray;
 
 import app.cache.DocumentCache;
@@ -19,7 +19,7 @@ public class Client {
     public final EventManager eventManager = new EventManager();
 
     public Client(User user) {
-        a_2 persistence = new a_2();
+        MemoryPersistence persistence = new MemoryPersistence();
         persistence.localStore = localStore;
         localStore.delegate = persistence;
         localStore.remoteCache = new RemoteDocumentCache();

@@ -1,6 +1,6 @@
 package app.task;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.MemoryPersistence;
 
 import app.cache.RemoteDocumentCache;
 import app.platform.PlatformHandler;
@@ -23,7 +23,7 @@ public class DeferredTask implements Runnable {
 
     @Override
     public void run() {
-        SyncEngineState localStore = (SyncEngineState) ((a_2) ((PlatformHandler) owner).payload).localStore;
+        SyncEngineState localStore = (SyncEngineState) ((MemoryPersistence) ((PlatformHandler) owner).payload).localStore;
         HashSet keys = new HashSet();
         for (Object batch : ((MutationQueue) localStore.mutationQueue).getAllBatches()) {
             keys.addAll(((MutationBatch) batch).getKeys());

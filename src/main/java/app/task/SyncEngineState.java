@@ -19,7 +19,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 // Sync engine (pendingWriteCallbacks, remoteStore, eventManager, current = User, delegate = the local
-// store) or local store (delegate = persistence a_2, the caches below, current = the CacheFlusher).
+// store) or local store (delegate = persistence MemoryPersistence, the caches below, current = the CacheFlusher).
 public class SyncEngineState {
     public Object pendingWriteCallbacks;
     public Object remoteStore;

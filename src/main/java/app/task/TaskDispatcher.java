@@ -176,7 +176,7 @@ public final class TaskDispatcher implements Runnable {
             }
             pendingCallbacks.clear();
             SyncEngineState userLocalStore = (SyncEngineState) syncEngine.delegate;
-            android.support.v4.media.session.a_2 persistence = (android.support.v4.media.session.a_2) userLocalStore.delegate;
+            android.support.v4.media.session.MemoryPersistence persistence = (android.support.v4.media.session.MemoryPersistence) userLocalStore.delegate;
             // The batches are read before the switch, and read again after the restart tasks.
             List batchesBefore = ((MutationQueue) userLocalStore.mutationQueue).getAllBatches();
             userLocalStore.switchUser(user);
@@ -225,7 +225,7 @@ public final class TaskDispatcher implements Runnable {
          Client indexClient = (Client) this.target;
          ArrayList indexConfigs = (ArrayList) this.argument;
          SyncEngineState indexLocalStore = indexClient.localStore;
-         ((android.support.v4.media.session.a_2) indexLocalStore.delegate).runTransaction("Configure indexes", new ConfigureIndexesTask(indexLocalStore, indexConfigs, 1));
+         ((android.support.v4.media.session.MemoryPersistence) indexLocalStore.delegate).runTransaction("Configure indexes", new ConfigureIndexesTask(indexLocalStore, indexConfigs, 1));
          return;
       case 21:
          LimitedExecutor limitedExecutor = (LimitedExecutor) this.target;
@@ -525,7 +525,7 @@ public final class TaskDispatcher implements Runnable {
          // A null listener is rejected before the lock is taken. All three removals then happen
          // together under the owner's lock.
          Checks.checkNotNull(listener);
-         synchronized (((com.google.firebase.storage.w_2) listenerRegistry.owner).a) {
+         synchronized (((com.google.firebase.storage.StorageTask) listenerRegistry.owner).lock) {
             ((HashMap) listenerRegistry.listenerMap).remove(listener);
             ((ConcurrentLinkedQueue) listenerRegistry.listenerQueue).remove(listener);
             Metrics.GLOBAL.remove(listener);

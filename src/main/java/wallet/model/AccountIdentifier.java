@@ -10,7 +10,7 @@ import util.Checks;
 import java.util.Arrays;
 
 public final class AccountIdentifier extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<AccountIdentifier> CREATOR = new android.support.v4.media.a_2(18);
+    public static final Parcelable.Creator<AccountIdentifier> CREATOR = new android.support.v4.media.ModelCreator(18);
     public final String accountId;
     public final String extra;
 

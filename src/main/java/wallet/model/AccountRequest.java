@@ -10,7 +10,7 @@ import util.Checks;
 import java.util.Arrays;
 
 public final class AccountRequest extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<AccountRequest> CREATOR = new android.support.v4.media.a_2(16);
+    public static final Parcelable.Creator<AccountRequest> CREATOR = new android.support.v4.media.ModelCreator(16);
     public final AccountIdentifier accountIdentifier;
     public final String requestCode;
     public final int token;

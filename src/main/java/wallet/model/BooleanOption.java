@@ -12,7 +12,7 @@ import java.util.Arrays;
  * their flags match.
  */
 public final class BooleanOption extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<BooleanOption> CREATOR = new android.support.v4.media.a_2(15);
+    public static final Parcelable.Creator<BooleanOption> CREATOR = new android.support.v4.media.ModelCreator(15);
     public final boolean enabled;
 
     public BooleanOption(boolean enabled) {

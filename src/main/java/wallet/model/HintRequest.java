@@ -16,7 +16,7 @@ import java.util.Collections;
  * them never changes equality or the hash.
  */
 public final class HintRequest extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<HintRequest> CREATOR = new android.support.v4.media.a_2(12);
+    public static final Parcelable.Creator<HintRequest> CREATOR = new android.support.v4.media.ModelCreator(12);
     public final boolean filterByAuthorizedAccounts;
     public final boolean idTokenRequested;
     public final boolean requestVerifiedPhoneNumber;

@@ -13,7 +13,7 @@ import util.Checks;
  * equals or hashCode.
  */
 public final class PendingIntentHolder extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new android.support.v4.media.a_2(10);
+    public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new android.support.v4.media.ModelCreator(10);
     public final PendingIntent pendingIntent;
 
     public PendingIntentHolder(PendingIntent pendingIntent) {

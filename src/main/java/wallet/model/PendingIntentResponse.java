@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Holds a required PendingIntent. Equality and the hash both come from the PendingIntent itself.
  */
 public final class PendingIntentResponse extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<PendingIntentResponse> CREATOR = new android.support.v4.media.a_2(17);
+    public static final Parcelable.Creator<PendingIntentResponse> CREATOR = new android.support.v4.media.ModelCreator(17);
     public final PendingIntent pendingIntent;
 
     public PendingIntentResponse(PendingIntent pendingIntent) {

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Only sku is required. title, description and price may be null.
  */
 public final class ProductDetails extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<ProductDetails> CREATOR = new android.support.v4.media.a_2(11);
+    public static final Parcelable.Creator<ProductDetails> CREATOR = new android.support.v4.media.ModelCreator(11);
     public final String description;
     public final String price;
     public final int purchaseState;

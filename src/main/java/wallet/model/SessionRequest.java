@@ -10,7 +10,7 @@ import util.Checks;
 import java.util.Arrays;
 
 public final class SessionRequest extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<SessionRequest> CREATOR = new android.support.v4.media.a_2(14);
+    public static final Parcelable.Creator<SessionRequest> CREATOR = new android.support.v4.media.ModelCreator(14);
     public final byte[] challenge;
     public final String challengeId;
     public final boolean requestChallenge;

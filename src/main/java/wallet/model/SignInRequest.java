@@ -10,7 +10,7 @@ import util.Checks;
 import java.util.Arrays;
 
 public final class SignInRequest extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<SignInRequest> CREATOR = new android.support.v4.media.a_2(9);
+    public static final Parcelable.Creator<SignInRequest> CREATOR = new android.support.v4.media.ModelCreator(9);
     public final boolean autoSelect;
     public final SessionRequest challengeOption;
     public final HintRequest hintRequest;

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Holds an optional idToken together with a flag saying whether one is requested.
  */
 public final class TokenOptions extends parcel.BaseParcelable {
-    public static final Parcelable.Creator<TokenOptions> CREATOR = new android.support.v4.media.a_2(13);
+    public static final Parcelable.Creator<TokenOptions> CREATOR = new android.support.v4.media.ModelCreator(13);
     public final String idToken;
     public final boolean requestIdToken;
 

@@ -65,10 +65,10 @@ public class EngineChannelsTest {
         assertEquals("success", views("create", Map.of("id", 2, "viewType", "box", "direction", 1, "hybrid", true)).kind);
         a.views.surfaceEnabled = true;
         assertEquals("success", views("create", Map.of("id", 3, "viewType", "box", "direction", 0)).kind);
-        View v = (View) a.views.x.get(1);
+        View v = (View) a.views.views.get(1);
         assertTrue(v.isAttachedToWindow());
         assertEquals("error", views("create", Map.of("id", 1, "viewType", "box", "direction", 0, "hybrid", true)).kind);
-        assertSame(v, a.views.x.get(1));
+        assertSame(v, a.views.views.get(1));
         float d = a.getResources().getDisplayMetrics().density;
 
         views("touch", Arrays.asList(1, 5, 6, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),
@@ -83,7 +83,7 @@ public class EngineChannelsTest {
         views("synchronizeToNativeViewHierarchy", true);
         assertTrue(a.views.synchronize);
         assertEquals("success", views("dispose", Map.of("id", 1)).kind);
-        assertNull(a.views.x.get(1));
+        assertNull(a.views.views.get(1));
         assertNull(v.getParent());
     }
 

@@ -51,9 +51,9 @@ public class PlayServicesTest {
             public void success(Object result) { replies.add(result); }
             public void error(String code, String message, Object details) { replies.add(code); }
         }, 0);
-        handler.f(true);
-        handler.f(false);
-        handler.g();
+        handler.onPermissionResult(true);
+        handler.onPermissionResult(false);
+        handler.onRequestInProgress();
         assertEquals(Arrays.asList(true, false, "permissionRequestInProgress"), replies);
     }
 

@@ -12,7 +12,7 @@ import app.proto.*;
 import app.protocol.*;
 import app.task.PipelineTarget;
 import app.task.QueryTarget;
-import com.google.android.gms.internal.firebase_auth_api.k9_2;
+import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
 import com.google.protobuf.ByteString;
 import common.Timestamp;
 import java.util.*;
@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class SerializerTest {
     static final String DB = "projects/p/databases/d/documents";
-    final PlatformHandler handler = new PlatformHandler(new k9_2(new DatabaseRef("p", "d")), 0);
+    final PlatformHandler handler = new PlatformHandler(new LocalSerializer(new DatabaseRef("p", "d")), 0);
 
     static WriteProto write(int op, String doc, List mask, Object... transforms) {
         return new WriteProto(op, DB + "/" + doc, Map.of("n", 1L), mask, Arrays.asList(transforms));

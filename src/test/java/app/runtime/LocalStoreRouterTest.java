@@ -2,7 +2,7 @@ package app.runtime;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.MemoryPersistence;
 import app.cache.RemoteDocumentCache;
 import app.platform.PlatformHandler;
 import app.task.*;
@@ -113,7 +113,7 @@ public class LocalStoreRouterTest {
     @Test
     public void buildOverlaysInTransaction() throws Exception {
         List<String> txns = new ArrayList<>();
-        a_2 persistence = new a_2() {
+        MemoryPersistence persistence = new MemoryPersistence() {
             @Override public void runTransaction(String name, Runnable task) { txns.add(name); super.runTransaction(name, task); }
         };
         persistence.localStore = store;

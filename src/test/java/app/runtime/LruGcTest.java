@@ -12,7 +12,7 @@ import app.proto.TargetProto;
 import app.protocol.QueryTargetProto;
 import app.protocol.StructuredQueryProto;
 import app.task.SyncEngineState;
-import com.google.android.gms.internal.firebase_auth_api.k9_2;
+import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
 import common.Timestamp;
 import core.GcParams;
 import local.*;
@@ -69,7 +69,7 @@ public class LruGcTest {
 
     @Before
     public void setUp() {
-        persistence = new SqlitePersistence(SQLiteDatabase.create(null), new k9_2(new DatabaseRef("p", "d")), remote);
+        persistence = new SqlitePersistence(SQLiteDatabase.create(null), new LocalSerializer(new DatabaseRef("p", "d")), remote);
         SparseArray active = new SparseArray();
         active.put(1, "listening");
         store.activeTargets = active;

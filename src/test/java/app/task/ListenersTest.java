@@ -6,7 +6,7 @@ import activity.LifecycleHost;
 import androidx.lifecycle.Lifecycle;
 import cleanup.Cleaner;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.storage.w_2;
+import com.google.firebase.storage.StorageTask;
 import events.Event;
 import java.io.*;
 import java.util.*;
@@ -22,7 +22,7 @@ public class ListenersTest {
 
     @Test(timeout = 5000)
     public void storageListenerLeavesEverywhereNullFailsBeforeLock() throws Exception {
-        w_2 owner = new w_2();
+        StorageTask owner = new StorageTask();
         ListenerRegistry registry = new ListenerRegistry(owner);
         Object listener = new Object();
         ((HashMap) registry.listenerMap).put(listener, "task");
@@ -36,7 +36,7 @@ public class ListenersTest {
         // With the lock held elsewhere, a null listener still fails at once.
         CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
         new Thread(() -> {
-            synchronized (owner.a) {
+            synchronized (owner.lock) {
                 held.countDown();
                 try { release.await(); } catch (InterruptedException e) { }
             }

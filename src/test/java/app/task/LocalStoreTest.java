@@ -2,7 +2,7 @@ package app.task;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.MemoryPersistence;
 import app.cache.RemoteDocumentCache;
 import auth.User;
 import cache.CacheEntry;
@@ -43,7 +43,7 @@ public class LocalStoreTest {
     }
 
     void recordTransactions() {
-        store.delegate = new a_2() {
+        store.delegate = new MemoryPersistence() {
             @Override public void runTransaction(String name, Runnable task) { txns.add(name); super.runTransaction(name, task); }
         };
     }

@@ -26,14 +26,14 @@ import crashlytics.CrashlyticsCore;
 import crashlytics.CrashlyticsHolder;
 import io.flutter.plugin.editing.ScribePlugin;
 import io.flutter.plugin.platform.PlatformPlugin;
-import io.flutter.plugin.platform.i_2;
+import io.flutter.plugin.platform.PlatformViewsHost;
 import kotlin.jvm.internal.Ref;
 
 public class MainActivity extends Activity {
     public PlatformViewsController engine;
     public EngineExecutor executor;
     public RenderSurfaceView view;
-    public i_2 views;
+    public PlatformViewsHost views;
     public PlatformPlugin platform;
     // Keys held down: physical (scan code) -> logical (key code).
     public final HashMap<Long, Long> pressedKeys = new HashMap<>();
@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
         Response cursorTarget = new Response();
         cursorTarget.target = view;
         new PlatformHandler(executor, 0).payload = cursorTarget;
-        views = new i_2(this);
-        addContentView(views.y, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        views = new PlatformViewsHost(this);
+        addContentView(views.hostLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         new PlatformHandler(executor, 18).payload = views;
         new PlatformHandler(executor, 20).payload = view;
         new PlatformHandler(executor, 21);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-// Assert helpers and the writer of the field-tagged parcel blocks that android.support.v4.media.a_2 reads.
+// Assert helpers and the writer of the field-tagged parcel blocks that android.support.v4.media.ModelCreator reads.
 public final class o1_2 {
     public static void checkState(String message, boolean ok, Object... args) {
         if (!ok) {

@@ -9,7 +9,7 @@ import app.cache.CacheStore;
 import util.Logging;
 
 // The local store's persistence (in memory): runs named transactions one at a time. Also a window helper.
-public class a_2 extends CacheStore {
+public class MemoryPersistence extends CacheStore {
     public Object localStore;
 
     @Override

@@ -9,7 +9,7 @@ import java.lang.reflect.Array;
 import wallet.model.*;
 
 // Reads back the field-tagged blocks that o1_2 writes; kind 9-18 picks the model.
-public final class a_2 implements Parcelable.Creator {
+public final class ModelCreator implements Parcelable.Creator {
     // Field types by number from 1: b boolean, i int, R string, N bytes, S string list, P PendingIntent,
     // O/H/C/T/A nested BooleanOption/HintRequest/SessionRequest/TokenOptions/AccountIdentifier.
     private static final String[] FIELDS = {"OHRbiCT", "P", "RRRRbi", "bRRbRSb", "bR", "bNR", "b", "ARi", "P", "RR"};
@@ -17,7 +17,7 @@ public final class a_2 implements Parcelable.Creator {
             TokenOptions.class, SessionRequest.class, BooleanOption.class, AccountRequest.class, PendingIntentResponse.class, AccountIdentifier.class};
     public final int kind;
 
-    public a_2(int kind) {
+    public ModelCreator(int kind) {
         this.kind = kind;
     }
 

@@ -17,20 +17,20 @@ import app.systemchannels.PlatformViewsHandler;
 import app.systemchannels.ResizeRequest;
 import app.systemchannels.TouchEvent;
 
-// The platform views controller: views by id in x, their creation requests in D, all hosted in y.
-public final class i_2 implements PlatformViewsHandler {
-    public final Context a;
+// The platform views controller: views and their creation requests by id, all hosted in one layout.
+public final class PlatformViewsHost implements PlatformViewsHandler {
+    public final Context context;
     public final HashMap factories = new HashMap();
-    public final SparseArray x = new SparseArray();
-    public final SparseArray D = new SparseArray();
-    public final FrameLayout y;
+    public final SparseArray views = new SparseArray();
+    public final SparseArray creationRequests = new SparseArray();
+    public final FrameLayout hostLayout;
     public boolean surfaceEnabled;
     public boolean synchronize;
     public long lastTextureId;
 
-    public i_2(Context context) {
-        this.a = context;
-        this.y = new FrameLayout(context);
+    public PlatformViewsHost(Context context) {
+        this.context = context;
+        this.hostLayout = new FrameLayout(context);
     }
 
     public void registerViewFactory(String viewType, PlatformViewFactory factory) {
@@ -38,23 +38,23 @@ public final class i_2 implements PlatformViewsHandler {
     }
 
     private View make(CreationRequest request) {
-        if (x.get(request.viewId) != null) {
+        if (views.get(request.viewId) != null) {
             throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
         }
         PlatformViewFactory factory = (PlatformViewFactory) factories.get(request.viewType);
         if (factory == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + request.viewType);
         }
-        View view = factory.create(a, request.viewId, request.params);
+        View view = factory.create(context, request.viewId, request.params);
         view.setLayoutDirection(request.direction);
-        x.put(request.viewId, view);
-        D.put(request.viewId, request);
-        y.addView(view);
+        views.put(request.viewId, view);
+        creationRequests.put(request.viewId, request);
+        hostLayout.addView(view);
         return view;
     }
 
     private View view(int viewId) {
-        View view = (View) x.get(viewId);
+        View view = (View) views.get(viewId);
         if (view == null) {
             throw new IllegalStateException("No platform view with id: " + viewId);
         }
@@ -62,7 +62,7 @@ public final class i_2 implements PlatformViewsHandler {
     }
 
     private int px(double logical) {
-        return (int) Math.round(logical * a.getResources().getDisplayMetrics().density);
+        return (int) Math.round(logical * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class i_2 implements PlatformViewsHandler {
     public void onTouch(TouchEvent event) {
         View view = view(event.viewId);
         int n = event.pointerCount;
-        float density = a.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {

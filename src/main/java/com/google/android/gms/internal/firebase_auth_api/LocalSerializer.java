@@ -25,16 +25,16 @@ import mutation.SetMutation;
 
 // Two roles: the document store's local serializer over its database and the flutter/keyboard
 // handler (keyboard = the PlatformHandler whose payload is the pressed-keys map).
-public final class k9_2 implements MethodCallHandler {
+public final class LocalSerializer implements MethodCallHandler {
     public final Object keyboard;
     public final Object database;
 
-    public k9_2(PlatformHandler owner) {
+    public LocalSerializer(PlatformHandler owner) {
         this.keyboard = owner;
         this.database = null;
     }
 
-    public k9_2(DatabaseRef database) {
+    public LocalSerializer(DatabaseRef database) {
         this.keyboard = null;
         this.database = database;
     }
