@@ -11,9 +11,9 @@ public final class SubscriptionPlan {
     public final String offerToken;
     public final List tags;
     public final QueryResult phases;
-    public final io.flutter.plugin.editing.k_2 installment;
+    public final billing.InstallmentDetails installment;
 
-    public SubscriptionPlan(String basePlanId, String offerId, String offerToken, List tags, QueryResult phases, io.flutter.plugin.editing.k_2 installment) {
+    public SubscriptionPlan(String basePlanId, String offerId, String offerToken, List tags, QueryResult phases, billing.InstallmentDetails installment) {
         this.basePlanId = basePlanId;
         this.offerId = offerId;
         this.offerToken = offerToken;

@@ -3,13 +3,13 @@ package app.platform;
 
 import java.util.HashMap;
 
-import com.google.android.gms.common.api.internal.i_2;
+import com.google.android.gms.common.api.internal.ListenerKey;
 
 public class ListenerApi {
     public final HashMap listeners = new HashMap();
     public int lastCode;
 
-    public void unregister(i_2 key, int code) {
+    public void unregister(ListenerKey key, int code) {
         listeners.remove(key);
         lastCode = code;
     }

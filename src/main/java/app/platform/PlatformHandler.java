@@ -147,8 +147,8 @@ import org.json.JSONObject;
  * channel, 17 platform-view calls, 22 and 23 in get(), 24 settings file, 26 access-ordered map.
  */
 public final class PlatformHandler
-    implements com.google.android.gms.common.api.internal.l_2,
-        com.google.android.gms.common.api.internal.j_2,
+    implements com.google.android.gms.common.api.internal.RemoteCall,
+        com.google.android.gms.common.api.internal.ListenerReleaser,
         BinaryMessenger,
         CacheTask,
         com.dexterous.flutterlocalnotifications.PermissionRequestListener,
@@ -866,15 +866,15 @@ public final class PlatformHandler
   }
 
   @Override
-  public void r(Object listener) {
+  public void release(Object listener) {
     ListenerRegistration registration = ((ListenerTask) this.payload).registration;
-    com.google.android.gms.common.api.internal.i_2 listenerKey;
+    com.google.android.gms.common.api.internal.ListenerKey listenerKey;
     // `pending` is cleared and the key is read under the same lock, so both reflect one state of
     // the registration.
     synchronized (registration) {
       registration.pending = false;
-      listenerKey = (com.google.android.gms.common.api.internal.i_2)
-          ((com.google.android.gms.common.api.internal.k_2) registration.holder).b;
+      listenerKey = (com.google.android.gms.common.api.internal.ListenerKey)
+          ((com.google.android.gms.common.api.internal.ListenerHolder) registration.holder).listenerKey;
     }
     // Unregistering happens after the lock is released, so that call does not run while holding
     // it.

@@ -328,13 +328,13 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                      phaseMessages.add(new PricingPhaseMessage(cycleCount, recurrenceMode, phasePriceMicros, period, phaseFormattedPrice, phaseCurrencyCode));
                   }
 
-                  io.flutter.plugin.editing.k_2 installment = plan.installment;
+                  billing.InstallmentDetails installment = plan.installment;
                   Object installmentMessage;
                   if (installment == null) {
                      installmentMessage = null;
                   } else {
-                     long installmentCount = installment.a;
-                     int commitmentCount = installment.b;
+                     long installmentCount = installment.installmentCount;
+                     int commitmentCount = installment.commitmentCount;
                      installmentMessage = new InstallmentPlan(installmentCount, commitmentCount);
                   }
 
@@ -738,7 +738,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
             return aggregates;
          case 8:
             client.CallContext callContext = (client.CallContext)this.first;
-            com.google.android.gms.common.api.internal.u_2 call = (com.google.android.gms.common.api.internal.u_2)this.second;
+            rpc.MethodDescriptor call = (rpc.MethodDescriptor)this.second;
             // Returns an already-completed task holding the call opened on the connection.
             return Tasks.forResult(((rpc.Connection)task.getResult()).openCall(call, (rpc.Options)callContext.options));
          default:

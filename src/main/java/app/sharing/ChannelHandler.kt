@@ -4,30 +4,30 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.content.FileProvider
 import com.pentzek.moto_taller_mini.MainActivity
-import f3.e
-import app.systemchannels.ChannelResult as i
+import com.android.installreferrer.api.InstallReferrerClient
+import app.systemchannels.ChannelResult
 import java.io.File
 import app.channel.MethodCall
 import app.channel.MethodCallHandler
 import app.channel.MethodResult as Result
-import kotlin.jvm.internal.Ref.BooleanRef as p
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class ChannelHandler(val activity: MainActivity, val kind: Int) : MethodCallHandler {
 
     // Consulta el install referrer de Play Store y responde a Dart
-    private fun referrer(b: MainActivity, result: i) {
-        val rc = e(b)
-        val state = p()
+    private fun referrer(activity: MainActivity, result: ChannelResult) {
+        val rc = InstallReferrerClient(activity)
+        val state = BooleanRef()
         try {
-            rc.e(ReferrerCallback(rc, state, b, result, 0))
+            rc.startConnection(ReferrerCallback(rc, state, activity, result, 0))
         } catch (_: Exception) {
             // Si no se puede conectar, se responde sin referrer
-            MainActivity.n(state, b, rc, result, null)
+            MainActivity.replyReferrer(state, activity, rc, result, null)
         }
     }
 
     // Comparte una imagen por WhatsApp (Business primero) con el número indicado
-    private fun sendImage(call: MethodCall, res: i) {
+    private fun sendImage(call: MethodCall, res: ChannelResult) {
         // A missing path or phone throws here; text defaults to empty.
         val path = call.argument<String>("path")!!
         val phone = call.argument<String>("phone")!!
@@ -61,12 +61,12 @@ class ChannelHandler(val activity: MainActivity, val kind: Int) : MethodCallHand
         // Kind 0 serves only sendImage; any other kind serves only referrer.
         when (kind) {
             0 -> when (call.method) {
-                "sendImage" -> sendImage(call, result as i)
-                else -> (result as i).notImplemented()
+                "sendImage" -> sendImage(call, result as ChannelResult)
+                else -> (result as ChannelResult).notImplemented()
             }
             else -> when (call.method) {
-                "referrer" -> referrer(activity, result as i)
-                else -> (result as i).notImplemented()
+                "referrer" -> referrer(activity, result as ChannelResult)
+                else -> (result as ChannelResult).notImplemented()
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Carries no state. Every instance equals every other and all share one class-based hash.
  */
-public final class NoSettings implements com.google.android.gms.common.api.b_2 {
+public final class NoSettings implements com.google.android.gms.common.api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof NoSettings;

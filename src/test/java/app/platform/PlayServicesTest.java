@@ -27,19 +27,19 @@ public class PlayServicesTest {
 
     @Test
     public void releaseUnregistersKeyOnlyWhenThere() {
-        i_2 key = new i_2();
+        ListenerKey key = new ListenerKey();
         ListenerApi api = new ListenerApi();
         api.listeners.put(key, "listener");
-        ListenerRegistration registration = new ListenerRegistration(new k_2(key), api);
-        new PlatformHandler(new ListenerTask(registration), 0).r(null);
+        ListenerRegistration registration = new ListenerRegistration(new ListenerHolder(key), api);
+        new PlatformHandler(new ListenerTask(registration), 0).release(null);
         assertFalse(registration.pending);
         assertTrue(api.listeners.isEmpty());
         assertEquals(2441, api.lastCode);
 
         api.listeners.put(key, "listener");
         api.lastCode = 0;
-        registration.holder = new k_2(null);
-        new PlatformHandler(new ListenerTask(registration), 0).r(null);
+        registration.holder = new ListenerHolder(null);
+        new PlatformHandler(new ListenerTask(registration), 0).release(null);
         assertEquals(0, api.lastCode);
         assertEquals(1, api.listeners.size());
     }

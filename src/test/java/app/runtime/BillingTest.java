@@ -31,7 +31,7 @@ public class BillingTest {
         BillingClient client = new BillingClient();
         client.catalog.put("coins", new ProductInfo("coins", "inapp", "Coins", "coins", "", Arrays.asList(new OneTimePrice(990000, "$0.99", "USD")), null));
         List phases = Arrays.asList(new PricePhase(1, 2, 0, "P1W", "Free", "USD"), new PricePhase(0, 1, 4990000, "P1M", "$4.99", "USD"));
-        SubscriptionPlan plan = new SubscriptionPlan("monthly", null, "tok", null, new pricing.QueryResult(phases), new io.flutter.plugin.editing.k_2(12, 6));
+        SubscriptionPlan plan = new SubscriptionPlan("monthly", null, "tok", null, new pricing.QueryResult(phases), new billing.InstallmentDetails(12, 6));
         client.catalog.put("pro", new ProductInfo("pro", "subs", "Pro", "pro", "", null, Arrays.asList(plan)));
         ProductDetailsResponse response = query(client, "coins", "pro", "gone");
         ProductDetailsMessage coins = (ProductDetailsMessage) response.products.get(0);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import aggregate.Aggregator;
 import aggregate.TokenProvider;
-import com.google.android.gms.common.api.internal.u_2;
+import rpc.MethodDescriptor;
 import com.google.android.gms.tasks.*;
 import firestore.ErrorCode;
 import firestore.FirestoreException;
@@ -37,7 +37,7 @@ public class ContinuationTest {
     @Test
     public void openCallOnConnection() throws Exception {
         Connection connection = new Connection();
-        u_2 method = new u_2("s/Listen");
+        MethodDescriptor method = new MethodDescriptor("s/Listen");
         Options options = new Options();
         Task task = (Task) new ActionRouter(8, new client.CallContext(options), method).then(Tasks.forResult(connection));
         Call call = (Call) task.getResult();

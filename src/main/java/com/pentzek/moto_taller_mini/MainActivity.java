@@ -21,6 +21,7 @@ import app.scribe.ScribeHolder;
 import app.sharing.ChannelHandler;
 import app.systemchannels.ChannelResult;
 import app.view.RenderSurfaceView;
+import com.android.installreferrer.api.InstallReferrerClient;
 import crash.ReportsController;
 import crashlytics.CrashlyticsCore;
 import crashlytics.CrashlyticsHolder;
@@ -90,7 +91,7 @@ public class MainActivity extends Activity {
     }
 
     // Replies to the referrer request once, then ends the client's connection.
-    public static void n(Ref.BooleanRef state, MainActivity activity, f3.e client, ChannelResult result, String referrer) {
+    public static void replyReferrer(Ref.BooleanRef state, MainActivity activity, InstallReferrerClient client, ChannelResult result, String referrer) {
         if (!state.element) {
             state.element = true;
             activity.runOnUiThread(() -> result.success(referrer));

@@ -1,5 +1,5 @@
 // Stands in for Play services' API-options marker interface.
 package com.google.android.gms.common.api;
 
-public interface b_2 {
+public interface ApiOptions {
 }

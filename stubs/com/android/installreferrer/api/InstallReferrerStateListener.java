@@ -1,7 +1,7 @@
 // Stand-in for the install-referrer library's connection listener.
-package f3;
+package com.android.installreferrer.api;
 
-public interface c {
+public interface InstallReferrerStateListener {
     void onInstallReferrerSetupFinished(int responseCode);
 
     void onInstallReferrerServiceDisconnected();

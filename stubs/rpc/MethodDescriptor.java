@@ -1,10 +1,10 @@
 // Stand-in for gRPC's method descriptor: the full name of a backend method.
-package com.google.android.gms.common.api.internal;
+package rpc;
 
-public class u_2 {
+public class MethodDescriptor {
     public final String fullMethodName;
 
-    public u_2(String fullMethodName) {
+    public MethodDescriptor(String fullMethodName) {
         this.fullMethodName = fullMethodName;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' listener key (identity).
 package com.google.android.gms.common.api.internal;
 
-public class i_2 {
+public class ListenerKey {
 }
