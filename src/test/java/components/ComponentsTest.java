@@ -28,10 +28,10 @@ public class ComponentsTest {
 
     @Test
     public void tracedFactoryEndsSectionEvenWhenItThrows() {
-        assertEquals("built", new ActionRouter(6, "comp", new Trace2(in -> "built")).buildComponent(input));
+        assertEquals("built", new ActionRouter(6, "comp", new ComponentRegistration(in -> "built")).buildComponent(input));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertTrue(ShadowTrace.getPreviousSections().contains("comp"));
-        ActionRouter failing = new ActionRouter(6, "bad", new Trace2(in -> { throw new IllegalStateException("no"); }));
+        ActionRouter failing = new ActionRouter(6, "bad", new ComponentRegistration(in -> { throw new IllegalStateException("no"); }));
         assertThrows(IllegalStateException.class, () -> failing.buildComponent(input));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
     }

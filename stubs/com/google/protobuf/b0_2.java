@@ -4,25 +4,25 @@ package com.google.protobuf;
 import java.util.function.UnaryOperator;
 
 public final class b0_2 {
-    public Object b;
+    public Object instance;
     private final UnaryOperator copier;
     private boolean copied;
 
     public b0_2(Object message, UnaryOperator copier) {
-        this.b = message;
+        this.instance = message;
         this.copier = copier;
     }
 
     // Copies the message before its first change, so the source message stays as it was.
-    public void d() {
+    public void copyOnWrite() {
         if (!copied) {
-            b = copier.apply(b);
+            instance = copier.apply(instance);
             copied = true;
         }
     }
 
-    public Object b() {
+    public Object build() {
         copied = false;
-        return b;
+        return instance;
     }
 }

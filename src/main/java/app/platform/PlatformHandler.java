@@ -293,10 +293,10 @@ public final class PlatformHandler
         com.google.protobuf.b0_2 builder = WriteProto.newBuilder(write);
         for (FieldTransformProto transform
             : (Iterable<FieldTransformProto>) batchProto.getWrites(next).getTransform().getFieldTransforms()) {
-          builder.d();
-          WriteProto.addFieldTransform((WriteProto) builder.b, transform);
+          builder.copyOnWrite();
+          WriteProto.addFieldTransform((WriteProto) builder.instance, transform);
         }
-        mutations.add(serializer.decodeMutation((WriteProto) builder.b()));
+        mutations.add(serializer.decodeMutation((WriteProto) builder.build()));
         // Moves past the transform just folded in; the loop's own increment then reaches the write
         // after it.
         i = next;

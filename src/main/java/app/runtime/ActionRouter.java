@@ -45,7 +45,7 @@ import java.util.zip.ZipFile;
 /**
  * Runs one of several captured callbacks; {@code kind} selects which one.
  */
-public final class ActionRouter implements functional.Dispatchable, functional.Callable2, components.Component, Continuation, streams.Listener, sync.Observer, persistence.Producer, signals.Notifier {
+public final class ActionRouter implements functional.Dispatchable, java.util.function.Supplier, components.Component, Continuation, streams.Listener, sync.Observer, persistence.Producer, signals.Notifier {
    /**
     * kind chooses the branch in every method and how first and second are cast. A pair that does
     * not match the kind fails with ClassCastException when the method runs.
@@ -383,7 +383,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
       switch (this.kind) {
          case 6:
             name = (String)this.first;
-            components.Trace2 registration = (components.Trace2)this.second;
+            components.ComponentRegistration registration = (components.ComponentRegistration)this.second;
 
             Object component;
             try {
@@ -400,7 +400,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
          case 9:
             components.ComponentKey firstKey = (components.ComponentKey)this.first;
             components.ComponentKey secondKey = (components.ComponentKey)this.second;
-            return FunctionsRegistrar.a(firstKey, secondKey, input);
+            return FunctionsRegistrar.createComponent(firstKey, secondKey, input);
          default:
             name = (String)this.first;
             device.Platform platformInfo = (device.Platform)this.second;
@@ -446,7 +446,7 @@ public final class ActionRouter implements functional.Dispatchable, functional.C
                String installerPackage = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                // An installer package of null yields "" without calling the formatter.
                if (installerPackage != null) {
-                  installer = FirebaseCommonRegistrar.a(installerPackage);
+                  installer = FirebaseCommonRegistrar.safeValue(installerPackage);
                } else {
                   installer = "";
                }

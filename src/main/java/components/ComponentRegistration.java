@@ -1,10 +1,10 @@
 package components;
 
 // A component registration.
-public class Trace2 {
+public class ComponentRegistration {
     public Component factory;
 
-    public Trace2(Component factory) {
+    public ComponentRegistration(Component factory) {
         this.factory = factory;
     }
 }

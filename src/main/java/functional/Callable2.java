@@ -1,5 +1,0 @@
-package functional;
-
-public interface Callable2 {
-    Object get();
-}
