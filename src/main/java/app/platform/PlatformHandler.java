@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.PointerIcon;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.Window;
 
@@ -644,7 +645,7 @@ public final class PlatformHandler
                       0,
                       byteBuffer);
                   ((PlatformViewsHandler) channel.payload).createSurfaceView(request);
-                  ((ChannelResult) result).success(null);
+                  result.success(null);
                   break;
                 }
 
@@ -661,7 +662,7 @@ public final class PlatformHandler
                         3,
                         byteBuffer);
                     ((PlatformViewsHandler) channel.payload).createHybridView(request);
-                    ((ChannelResult) result).success(null);
+                    result.success(null);
                     break;
                   }
                   boolean hybridFallback = map.containsKey("hybridFallback")
@@ -681,13 +682,12 @@ public final class PlatformHandler
                       hybridFallback ? 2 : 1,
                       byteBuffer);
                   long textureId = ((PlatformViewsHandler) channel.payload).createTextureView(request);
-                  ((ChannelResult) result).success(textureId);
+                  result.success(textureId);
                   break;
                 }
               } catch (IllegalStateException e) {
                 String stackTraceString = Log.getStackTraceString(e);
-                ChannelResult createResult = (ChannelResult) result;
-                createResult.error("error", stackTraceString, null);
+                result.error("error", stackTraceString, null);
               }
               break;
 
@@ -714,11 +714,10 @@ public final class PlatformHandler
                   ((Number) list.get(15)).longValue());
               try {
                 ((PlatformViewsHandler) channel.payload).onTouch(touchEvent);
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString2 = Log.getStackTraceString(e);
-                ChannelResult touchResult = (ChannelResult) result;
-                touchResult.error("error", stackTraceString2, null);
+                result.error("error", stackTraceString2, null);
               }
               break;
             case "setDirection":
@@ -727,33 +726,30 @@ public final class PlatformHandler
               int direction = ((Integer) directionArgs.get("direction")).intValue();
               try {
                 ((PlatformViewsHandler) channel.payload).setDirection(directionViewId, direction);
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString3 = Log.getStackTraceString(e);
-                ChannelResult directionResult = (ChannelResult) result;
-                directionResult.error("error", stackTraceString3, null);
+                result.error("error", stackTraceString3, null);
               }
               break;
             case "clearFocus":
               int intValue = ((Integer) arguments).intValue();
               try {
                 ((PlatformViewsHandler) channel.payload).clearFocus(intValue);
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString4 = Log.getStackTraceString(e);
-                ChannelResult focusResult = (ChannelResult) result;
-                focusResult.error("error", stackTraceString4, null);
+                result.error("error", stackTraceString4, null);
               }
               break;
             case "synchronizeToNativeViewHierarchy":
               boolean booleanValue = ((Boolean) arguments).booleanValue();
               try {
                 ((PlatformViewsHandler) channel.payload).synchronizeToNativeViewHierarchy(booleanValue);
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString5 = Log.getStackTraceString(e);
-                ChannelResult syncResult = (ChannelResult) result;
-                syncResult.error("error", stackTraceString5, null);
+                result.error("error", stackTraceString5, null);
               }
               break;
             case "dispose":
@@ -761,22 +757,20 @@ public final class PlatformHandler
               int disposeViewId = ((Integer) disposeArgs.get("id")).intValue();
               try {
                 ((PlatformViewsHandler) channel.payload).dispose(disposeViewId);
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString6 = Log.getStackTraceString(e);
-                ChannelResult disposeResult = (ChannelResult) result;
-                disposeResult.error("error", stackTraceString6, null);
+                result.error("error", stackTraceString6, null);
               }
               break;
             case "offset":
               Map offsetArgs = (Map) arguments;
               try {
                 handler.offset((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String stackTraceString7 = Log.getStackTraceString(e);
-                ChannelResult offsetResult = (ChannelResult) result;
-                offsetResult.error("error", stackTraceString7, null);
+                result.error("error", stackTraceString7, null);
               }
               break;
             case "resize":
@@ -792,8 +786,7 @@ public final class PlatformHandler
                 ((PlatformViewsHandler) channel.payload).resize(resizeRequest, resizeCallback);
               } catch (IllegalStateException e) {
                 String stackTraceString8 = Log.getStackTraceString(e);
-                ChannelResult resizeResult = (ChannelResult) result;
-                resizeResult.error("error", stackTraceString8, null);
+                result.error("error", stackTraceString8, null);
               }
               break;
             default:
@@ -815,44 +808,44 @@ public final class PlatformHandler
             try {
               Boolean available = scribe.isFeatureAvailable();
 
-              ((ChannelResult) result).success(available);
+              result.success(available);
             } catch (IllegalStateException e) {
               // Scribe errors report only the exception message, not the stack trace used by the
               // platform-view calls.
               String message = e.getMessage();
 
-              ((ChannelResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
 
           case "Scribe.isStylusHandwritingAvailable":
             // This check needs API 34, while starting handwriting below needs only API 33.
             if (Build.VERSION.SDK_INT < 34) {
-              ((ChannelResult) result).error("error", "Requires API level 34 or higher.", null);
+              result.error("error", "Requires API level 34 or higher.", null);
             } else {
               try {
                 Boolean available = scribe.isStylusHandwritingAvailable();
 
-                ((ChannelResult) result).success(available);
+                result.success(available);
               } catch (IllegalStateException e) {
                 String message = e.getMessage();
-                ((ChannelResult) result).error("error", message, null);
+                result.error("error", message, null);
               }
             }
             break;
 
           case "Scribe.startStylusHandwriting":
             if (Build.VERSION.SDK_INT < 33) {
-              ((ChannelResult) result).error("error", "Requires API level 33 or higher.", null);
+              result.error("error", "Requires API level 33 or higher.", null);
             } else {
               try {
                 scribe.startStylusHandwriting();
 
-                ((ChannelResult) result).success(null);
+                result.success(null);
               } catch (IllegalStateException e) {
                 String message = e.getMessage();
 
-                ((ChannelResult) result).error("error", message, null);
+                result.error("error", message, null);
               }
             }
             break;
@@ -967,34 +960,34 @@ public final class PlatformHandler
     // Ordinals 0 to 7 map to fixed feedback constants. Any other ordinal produces no feedback.
     switch (EnumInts.ordinal(feedbackType)) {
       case 0:
-        decorView.performHapticFeedback(0);
+        decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         break;
       case 1:
-        decorView.performHapticFeedback(1);
+        decorView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         break;
       case 2:
-        decorView.performHapticFeedback(3);
+        decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         break;
       case 3:
-        decorView.performHapticFeedback(6);
+        decorView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         break;
       case 4:
-        decorView.performHapticFeedback(4);
+        decorView.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
         break;
       case 5:
         // Ordinals 5 to 7 do nothing below API 30.
         if (Build.VERSION.SDK_INT >= 30) {
-          decorView.performHapticFeedback(16);
+          decorView.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
         }
         break;
       case 6:
         if (Build.VERSION.SDK_INT >= 30) {
-          decorView.performHapticFeedback(3);
+          decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
         break;
       case 7:
         if (Build.VERSION.SDK_INT >= 30) {
-          decorView.performHapticFeedback(17);
+          decorView.performHapticFeedback(HapticFeedbackConstants.REJECT);
         }
         break;
     }
@@ -1065,7 +1058,7 @@ public final class PlatformHandler
 
   public CharSequence getClipboardText(ClipboardFormat format) {
     Activity activity = ((io.flutter.plugin.platform.PlatformPlugin) this.payload).activity;
-    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
     boolean hasPrimaryClip = clipboardManager.hasPrimaryClip();
     try {
       if (!hasPrimaryClip) {

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.systemchannels.SystemStyle;
 import dart.DartSide;
 
-// Jobs 8-10 through MainActivity's flutter/platform channel.
+// Haptics, system UI modes and overlays, and the clipboard through MainActivity's flutter/platform channel.
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPluginTest {
     private MainActivity activity;

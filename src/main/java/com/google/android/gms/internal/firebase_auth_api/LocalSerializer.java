@@ -42,7 +42,7 @@ public final class LocalSerializer implements MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         if (call.method.equals("getKeyboardState")) {
-            ((ChannelResult) result).success(new HashMap((Map) ((PlatformHandler) keyboard).payload));
+            result.success(new HashMap((Map) ((PlatformHandler) keyboard).payload));
         } else {
             ((ChannelResult) result).notImplemented();
         }
