@@ -2,7 +2,7 @@ package local;
 
 import app.cache.LocalStore;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 import com.google.protobuf.ByteString;
 
 import mutation.MutationBatch;
@@ -45,7 +45,7 @@ public class MutationQueue {
 
     public void checkConsistency() {
         for (int i = 1; i < batches.size(); i++) {
-            o1_2.checkState("Mutation batches out of order", ((MutationBatch) batches.get(i - 1)).batchId < ((MutationBatch) batches.get(i)).batchId);
+            ParcelWriter.checkState("Mutation batches out of order", ((MutationBatch) batches.get(i - 1)).batchId < ((MutationBatch) batches.get(i)).batchId);
         }
     }
 }

@@ -124,7 +124,7 @@ import app.util.Failures;
 import app.view.RenderSurfaceView;
 
 import com.google.android.gms.internal.firebase_auth_api.LocalSerializer;
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -287,7 +287,7 @@ public final class PlatformHandler
       // transform A, patch B] decode to two mutations: set A carrying A's field transforms, then
       // patch B.
       if (next < batchProto.getWritesCount() && batchProto.getWrites(next).isTransform()) {
-        o1_2.checkState(
+        ParcelWriter.checkState(
                 "TransformMutation should be preceded by a patch or set mutation",
                 batchProto.getWrites(i).isPatchOrSet());
         // Folds the following transform write into this write.
@@ -350,7 +350,7 @@ public final class PlatformHandler
         unknown.state = 2;
         return unknown;
       default:
-        o1_2.fail("Unknown MaybeDocument %s", documentProto);
+        ParcelWriter.fail("Unknown MaybeDocument %s", documentProto);
         // If reached, `throw null` raises NullPointerException, so an unrecognised case never
         // returns a record.
         throw null;
@@ -370,13 +370,13 @@ public final class PlatformHandler
     if (targetType != 0) {
       if (targetType != 1) {
         if (targetType != 2) {
-          o1_2.fail("Unknown targetType %d", targetProto.getTargetTypeCase());
+          ParcelWriter.fail("Unknown targetType %d", targetProto.getTargetTypeCase());
           throw null;
         }
         PipelineTargetProto pipelineTarget = targetProto.getPipelineQuery();
         boolean structured = pipelineTarget.getPipelineTypeCase() == 1;
         int pipelineType = pipelineTarget.getPipelineTypeCase();
-        o1_2.checkState("Unknown pipeline_type in PipelineQueryTarget: ".concat(pipelineType != 1 ? pipelineType != 2 ? "null" : "PIPELINETYPE_NOT_SET" : "STRUCTURED_PIPELINE"), structured);
+        ParcelWriter.checkState("Unknown pipeline_type in PipelineQueryTarget: ".concat(pipelineType != 1 ? pipelineType != 2 ? "null" : "PIPELINETYPE_NOT_SET" : "STRUCTURED_PIPELINE"), structured);
         PipelineProto pipeline = pipelineTarget.getStructuredPipeline().getPipeline();
         ArrayList stages = new ArrayList();
         for (StageProto stageProto : (Iterable<StageProto>) pipeline.getStages()) {
@@ -389,14 +389,14 @@ public final class PlatformHandler
           switch (stageName) {
             case "collection_group":
               boolean groupArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 6;
-              o1_2.checkState("Invalid 'collection_group' stage: missing or invalid arguments", groupArgsValid);
+              ParcelWriter.checkState("Invalid 'collection_group' stage: missing or invalid arguments", groupArgsValid);
               stage = new CollectionGroupStage(((ValueProto) args.get(0)).getStringValue(), StageOptions.DEFAULT);
               break;
             case "documents":
               ArrayList documentNames = new ArrayList();
               for (ValueProto documentArg : (List<ValueProto>) args) {
                 boolean isReference = documentArg.getValueTypeCase() == 8;
-                o1_2.checkState("Invalid argument type for 'documents' stage: expected reference_value", isReference);
+                ParcelWriter.checkState("Invalid argument type for 'documents' stage: expected reference_value", isReference);
                 ResourceName documentName = ResourceName.parse(documentArg.getReferenceValue());
                 documentNames.add(documentName);
               }
@@ -404,17 +404,17 @@ public final class PlatformHandler
               break;
             case "collection":
               boolean collectionArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 8;
-              o1_2.checkState("Invalid 'collection' stage: missing or invalid arguments", collectionArgsValid);
+              ParcelWriter.checkState("Invalid 'collection' stage: missing or invalid arguments", collectionArgsValid);
               ResourceName collectionPath = ResourceName.parse(((ValueProto) args.get(0)).getReferenceValue());
               stage = new CollectionStage(collectionPath, serializer, StageOptions.DEFAULT);
               break;
             case "sort":
               boolean hasOrderings = args.size() > 0;
-              o1_2.checkState("Invalid 'sort' stage: missing arguments", hasOrderings);
+              ParcelWriter.checkState("Invalid 'sort' stage: missing arguments", hasOrderings);
               ArrayList orderings = new ArrayList();
               for (ValueProto orderingArg : (List<ValueProto>) args) {
                 boolean isMap = orderingArg.getValueTypeCase() == 11;
-                o1_2.checkState("Invalid proto_value type for Ordering, expected map_value.", isMap);
+                ParcelWriter.checkState("Invalid proto_value type for Ordering, expected map_value.", isMap);
                 // Only "expression" and "direction" are read. Any other key in the ordering map is
                 // skipped without error.
                 Set<Map.Entry> entrySet = (Set<Map.Entry>) orderingArg.getMapValue().getFields().entrySet();
@@ -425,13 +425,13 @@ public final class PlatformHandler
                   ValueProto value = (ValueProto) entry.getValue();
                   if (key.equals("expression")) {
                     boolean noExpressionYet = expression == null;
-                    o1_2.checkState("Duplicate 'expression' field in Ordering proto.", noExpressionYet);
+                    ParcelWriter.checkState("Duplicate 'expression' field in Ordering proto.", noExpressionYet);
                     expression = LocalSerializer.decodeExpression(value);
                   }
                   else if (key.equals("direction")) {
                     boolean noDirectionYet = direction == null;
-                    o1_2.checkState("Duplicate 'direction' field in Ordering proto.", noDirectionYet);
-                    o1_2.checkState("Invalid type for 'direction' field in Ordering proto, expected string_value.", value.getValueTypeCase() == 6);
+                    ParcelWriter.checkState("Duplicate 'direction' field in Ordering proto.", noDirectionYet);
+                    ParcelWriter.checkState("Invalid type for 'direction' field in Ordering proto, expected string_value.", value.getValueTypeCase() == 6);
                     String directionValue = value.getStringValue();
                     // Only the exact strings "ascending" and "descending" are accepted. Any other
                     // text, including different capitalisation, goes to failArgument.
@@ -448,21 +448,21 @@ public final class PlatformHandler
                   }
                 }
                 boolean hasExpression = expression != null;
-                o1_2.checkState("Missing 'expression' field in Ordering proto.", hasExpression);
+                ParcelWriter.checkState("Missing 'expression' field in Ordering proto.", hasExpression);
                 boolean hasDirection = direction != null;
-                o1_2.checkState("Missing 'direction' field in Ordering proto.", hasDirection);
+                ParcelWriter.checkState("Missing 'direction' field in Ordering proto.", hasDirection);
                 orderings.add(new Ordering(expression, direction));
               }
               stage = new SortStage((Ordering[]) orderings.toArray(new Ordering[0]), StageOptions.DEFAULT);
               break;
             case "where":
-              o1_2.checkState("Invalid 'where' stage: missing or invalid arguments", args.size() >= 1);
+              ParcelWriter.checkState("Invalid 'where' stage: missing or invalid arguments", args.size() >= 1);
               Expression condition = LocalSerializer.decodeExpression((ValueProto) args.get(0));
               stage = new WhereStage(condition, StageOptions.DEFAULT);
               break;
             case "limit":
               boolean limitArgsValid = args.size() >= 1 && ((ValueProto) args.get(0)).getValueTypeCase() == 3;
-              o1_2.checkState("Invalid 'limit' stage: missing or invalid arguments", limitArgsValid);
+              ParcelWriter.checkState("Invalid 'limit' stage: missing or invalid arguments", limitArgsValid);
               // The integer value is narrowed to int, which keeps only the low 32 bits. For
               // example, 4294967301 (2^32 + 5) becomes 5.
               stage = new LimitStage((int) ((ValueProto) args.get(0)).getIntegerValue(), StageOptions.DEFAULT);
@@ -485,11 +485,11 @@ public final class PlatformHandler
       int documentCount = documentsTarget.getDocumentsCount();
       // Exactly one document is expected, and only the first is ever read.
       boolean singleDocument = documentCount == 1;
-      o1_2.checkState("DocumentsTarget contained other than 1 document %d", singleDocument, documentCount);
+      ParcelWriter.checkState("DocumentsTarget contained other than 1 document %d", singleDocument, documentCount);
       Object[] keyArgs = new Object[1];
       ResourceName documentName = ResourceName.parse(documentsTarget.getFirstDocument());
       keyArgs[0] = documentName;
-      o1_2.checkState("Tried to deserialize invalid key %s", LocalSerializer.isValidResourceName(documentName), keyArgs);
+      ParcelWriter.checkState("Tried to deserialize invalid key %s", LocalSerializer.isValidResourceName(documentName), keyArgs);
       // A name of exactly four segments maps to ResourceName.EMPTY; all others go through LocalSerializer.localPath.
       ResourceName documentPath = documentName.segments.size() == 4 ? ResourceName.EMPTY : LocalSerializer.localPath(documentName);
       QueryBuilder queryBuilder = new QueryBuilder(documentPath, null);

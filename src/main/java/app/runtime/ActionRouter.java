@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import local.SqlitePersistence;
 import local.TargetCache;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -501,7 +501,7 @@ public final class ActionRouter implements functional.Dispatchable, java.util.fu
                   model.DocumentKey key = (model.DocumentKey)keyIterator.next();
                   model.Document document = remoteCache.getDocument(key);
                   model.Version docVersion = (model.Version)((sorted.DocumentSet)batchResult.docVersions).get(key);
-                  o1_2.checkState("docVersions should contain every doc in the write.", docVersion != null);
+                  ParcelWriter.checkState("docVersions should contain every doc in the write.", docVersion != null);
                   // A write result is applied only when the remote document is older than the
                   // version acknowledged for it. A document already at that version or newer is
                   // left untouched.
@@ -518,7 +518,7 @@ public final class ActionRouter implements functional.Dispatchable, java.util.fu
                      Object[] sizes = new Object[]{mutationCount, mutationResults.size()};
                      // Mutations and results are matched by index, both here and in the
                      // changed-key loop below, so the two lists must have equal length.
-                     o1_2.checkState("Mismatch between mutations length (%d) and results length (%d)", sizesMatch, sizes);
+                     ParcelWriter.checkState("Mismatch between mutations length (%d) and results length (%d)", sizesMatch, sizes);
 
                      // Every mutation in the batch that touches this document's key is applied in
                      // batch order.
@@ -729,7 +729,7 @@ public final class ActionRouter implements functional.Dispatchable, java.util.fu
                Map.Entry entry = (Map.Entry)fieldIterator.next();
                boolean containsKey = aliasMap.containsKey(entry.getKey());
                args[0] = entry.getKey();
-               o1_2.checkState("%s not present in aliasMap", containsKey, args);
+               ParcelWriter.checkState("%s not present in aliasMap", containsKey, args);
                // The result is keyed by the caller's alias for each returned field, not by the
                // server's field name.
                aggregates.put((String)aliasMap.get(entry.getKey()), (Value)entry.getValue());

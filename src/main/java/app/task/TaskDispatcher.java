@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleEventObserver;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -158,7 +158,7 @@ public final class TaskDispatcher implements Runnable {
       case 1:
          Client credentialClient = (Client) this.target;
          User user = (User) this.argument;
-         o1_2.checkState("SyncEngine not yet initialized", credentialClient.syncEngine != null);
+         ParcelWriter.checkState("SyncEngine not yet initialized", credentialClient.syncEngine != null);
          Logging.log(1, "FirestoreClient", "Credential changed. Current user: %s", user.uid);
          SyncEngineState syncEngine = credentialClient.syncEngine;
          // The comparison is made before the overwrite on the next line.
@@ -460,7 +460,7 @@ public final class TaskDispatcher implements Runnable {
             Stream failedStream = (Stream) closeCallback.stream;
             Logging.log(2, failedStream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(failedStream)), status);
          }
-         o1_2.checkState("Can't handle server close on non-started stream!", ((Stream) closeCallback.stream).isStarted());
+         ParcelWriter.checkState("Can't handle server close on non-started stream!", ((Stream) closeCallback.stream).isStarted());
          ((Stream) closeCallback.stream).close(StreamState.Error, status);
          return;
       case 28:

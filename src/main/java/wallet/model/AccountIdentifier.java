@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -44,9 +44,9 @@ public final class AccountIdentifier extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
-        o1_2.writeString(parcel, 1, this.accountId);
-        o1_2.writeString(parcel, 2, this.extra);
-        o1_2.endBlock(parcel, header);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.accountId);
+        ParcelWriter.writeString(parcel, 2, this.extra);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -46,12 +46,12 @@ public final class AccountRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
-        o1_2.writeParcelable(parcel, 1, this.accountIdentifier, flags);
-        o1_2.writeString(parcel, 2, this.requestCode);
-        o1_2.writeFieldHeader(parcel, 3, 4);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 1, this.accountIdentifier, flags);
+        ParcelWriter.writeString(parcel, 2, this.requestCode);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         // The token is field 3, written as a raw int.
         parcel.writeInt(this.token);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import java.util.Arrays;
 
@@ -34,10 +34,10 @@ public final class BooleanOption extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
-        o1_2.writeFieldHeader(parcel, 1, 4);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         // The flag is field 1, written as 1 or 0.
         parcel.writeInt(this.enabled ? 1 : 0);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

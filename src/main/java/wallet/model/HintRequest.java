@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -78,17 +78,17 @@ public final class HintRequest extends parcel.BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Fields go out numbered 1 to 7 in constructor parameter order. Each boolean is written as
         // the int 1 or 0.
-        int header = o1_2.beginBlock(parcel, 20293);
-        o1_2.writeFieldHeader(parcel, 1, 4);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.idTokenRequested ? 1 : 0);
-        o1_2.writeString(parcel, 2, this.serverClientId);
-        o1_2.writeString(parcel, 3, this.accountName);
-        o1_2.writeFieldHeader(parcel, 4, 4);
+        ParcelWriter.writeString(parcel, 2, this.serverClientId);
+        ParcelWriter.writeString(parcel, 3, this.accountName);
+        ParcelWriter.writeFieldHeader(parcel, 4, 4);
         parcel.writeInt(this.filterByAuthorizedAccounts ? 1 : 0);
-        o1_2.writeString(parcel, 5, this.nonce);
-        o1_2.writeStringList(parcel, 6, this.scopes);
-        o1_2.writeFieldHeader(parcel, 7, 4);
+        ParcelWriter.writeString(parcel, 5, this.nonce);
+        ParcelWriter.writeStringList(parcel, 6, this.scopes);
+        ParcelWriter.writeFieldHeader(parcel, 7, 4);
         parcel.writeInt(this.requestVerifiedPhoneNumber ? 1 : 0);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -37,9 +37,9 @@ public final class PendingIntentResponse extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
         // Field 1, with the caller's flags passed through.
-        o1_2.writeParcelable(parcel, 1, this.pendingIntent, flags);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, flags);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -50,17 +50,17 @@ public final class ProductDetails extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
         // Fields 1 to 4 are the strings. Then come subscription as 1 or 0 and purchaseState as a
         // raw int.
-        o1_2.writeString(parcel, 1, this.sku);
-        o1_2.writeString(parcel, 2, this.title);
-        o1_2.writeString(parcel, 3, this.description);
-        o1_2.writeString(parcel, 4, this.price);
-        o1_2.writeFieldHeader(parcel, 5, 4);
+        ParcelWriter.writeString(parcel, 1, this.sku);
+        ParcelWriter.writeString(parcel, 2, this.title);
+        ParcelWriter.writeString(parcel, 3, this.description);
+        ParcelWriter.writeString(parcel, 4, this.price);
+        ParcelWriter.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.subscription ? 1 : 0);
-        o1_2.writeFieldHeader(parcel, 6, 4);
+        ParcelWriter.writeFieldHeader(parcel, 6, 4);
         parcel.writeInt(this.purchaseState);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

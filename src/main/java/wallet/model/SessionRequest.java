@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -64,11 +64,11 @@ public final class SessionRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
-        o1_2.writeFieldHeader(parcel, 1, 4);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.requestChallenge ? 1 : 0);
-        o1_2.writeByteArray(parcel, 2, this.challenge);
-        o1_2.writeString(parcel, 3, this.challengeId);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.writeByteArray(parcel, 2, this.challenge);
+        ParcelWriter.writeString(parcel, 3, this.challengeId);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -61,18 +61,18 @@ public final class SignInRequest extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
         // Nested objects are written with the caller's flags. Field order differs from the
         // constructor's: challengeOption and tokenOption come last, as 6 and 7.
-        o1_2.writeParcelable(parcel, 1, this.passwordRequest, flags);
-        o1_2.writeParcelable(parcel, 2, this.hintRequest, flags);
-        o1_2.writeString(parcel, 3, this.nonce);
-        o1_2.writeFieldHeader(parcel, 4, 4);
+        ParcelWriter.writeParcelable(parcel, 1, this.passwordRequest, flags);
+        ParcelWriter.writeParcelable(parcel, 2, this.hintRequest, flags);
+        ParcelWriter.writeString(parcel, 3, this.nonce);
+        ParcelWriter.writeFieldHeader(parcel, 4, 4);
         parcel.writeInt(this.autoSelect ? 1 : 0);
-        o1_2.writeFieldHeader(parcel, 5, 4);
+        ParcelWriter.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.retrievalMode);
-        o1_2.writeParcelable(parcel, 6, this.challengeOption, flags);
-        o1_2.writeParcelable(parcel, 7, this.tokenOption, flags);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.writeParcelable(parcel, 6, this.challengeOption, flags);
+        ParcelWriter.writeParcelable(parcel, 7, this.tokenOption, flags);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

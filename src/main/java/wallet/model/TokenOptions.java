@@ -3,7 +3,7 @@ package wallet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.o1_2;
+import com.google.android.gms.internal.play_billing.ParcelWriter;
 
 import util.Checks;
 
@@ -48,11 +48,11 @@ public final class TokenOptions extends parcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = o1_2.beginBlock(parcel, 20293);
+        int header = ParcelWriter.beginBlock(parcel, 20293);
         // Field 1 is the flag as 1 or 0. Field 2 is idToken, which may be null.
-        o1_2.writeFieldHeader(parcel, 1, 4);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.requestIdToken ? 1 : 0);
-        o1_2.writeString(parcel, 2, this.idToken);
-        o1_2.endBlock(parcel, header);
+        ParcelWriter.writeString(parcel, 2, this.idToken);
+        ParcelWriter.endBlock(parcel, header);
     }
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Array;
 
 import wallet.model.*;
 
-// Reads back the field-tagged blocks that o1_2 writes; kind 9-18 picks the model.
+// Reads back the field-tagged blocks that ParcelWriter writes; kind 9-18 picks the model.
 public final class ModelCreator implements Parcelable.Creator {
     // Field types by number from 1: b boolean, i int, R string, N bytes, S string list, P PendingIntent,
     // O/H/C/T/A nested BooleanOption/HintRequest/SessionRequest/TokenOptions/AccountIdentifier.

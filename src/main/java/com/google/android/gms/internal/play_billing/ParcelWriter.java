@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-// Assert helpers and the writer of the field-tagged parcel blocks that android.support.v4.media.ModelCreator reads.
-public final class o1_2 {
+// Writes the field-tagged parcel blocks that android.support.v4.media.ModelCreator reads; also the state checks.
+public final class ParcelWriter {
     public static void checkState(String message, boolean ok, Object... args) {
         if (!ok) {
             throw new IllegalStateException(args.length == 0 ? message : String.format(message, args));
